@@ -20,7 +20,7 @@ public class ApiHttpClient {
 	private static AsyncHttpClient CLIENT;
 
 	public static final String HOST = "https://www.service.example/api/v1";
-	private static String API_URL = "https://www.service.example/%s";
+	private static String API_URL = System.getProperty("yyxt.api", "https://www.service.example/") + "%s";
 	
 	private ApiHttpClient() {}
 

@@ -206,7 +206,7 @@ public class MainActivity extends BaseDetailActivity<Map> implements VerticalTab
 
 
     public void updateApp(){
-        OkHttpUtils.get().url("https://www.app-host.example/api/v1/app/version?type=2").build().execute(new StringCallback() {
+        OkHttpUtils.get().url(System.getProperty("yyxt.version", "https://www.app-host.example/api/v1/app/version?type=2")).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Response response, Exception e, int id) {
                 System.out.println("错误信息："+e.getMessage());
