@@ -3,10 +3,12 @@ package com.weltafen.yyxt.base;
 import android.os.Bundle;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.weltafen.yyxt.common.result.Result;
 import com.weltafen.yyxt.widget.SimplexToast;
 
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 import cz.msebera.android.httpclient.Header;
@@ -33,9 +35,14 @@ public abstract class BaseDetailActivity<T> extends BaseTitleActivity {
     };
 
     private boolean deliver(String responseString) {
+        Type type = getType();
+        // 不是 Result 的类型（如 List<MemberShip>）说明 data1 的类型，外面再包一层 Result
+        if (!(type instanceof ParameterizedType && ((ParameterizedType) type).getRawType() == Result.class)) {
+            type = TypeToken.getParameterized(Result.class, type).getType();
+        }
         Result<T> result;
         try {
-            result = new Gson().fromJson(responseString, getType());
+            result = new Gson().fromJson(responseString, type);
         } catch (RuntimeException e) {
             return false;
         }
