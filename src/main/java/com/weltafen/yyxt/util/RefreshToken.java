@@ -18,30 +18,34 @@ import cz.msebera.android.httpclient.Header;
  */
 public class RefreshToken {
 
-    public static void token() throws Exception {
-        final User user = AccountHelper.getUser();
+    public static void token() {
+        User user = AccountHelper.getUser();
         if (user.getToken() == null) {
             return;
         }
         Params params = new Params();
         params.put("token", user.getToken());
-        YuanbaoApi.refreshToken(params, new TextHttpResponseHandler() {
-            @Override
-            public void onSuccess(int statusCode, Header[] headers, String responseString) {
-                Result<Map> result = new Gson().fromJson(responseString, new TypeToken<Result<Map>>() {
-                }.getType());
-                if (result != null && result.getToken() != null) {
-                    User current = AccountHelper.getUser();
-                    current.setToken(result.getToken());
-                    current.setExpiredAt(result.getExpiredAt());
-                    AccountHelper.updateUserCache(current);
+        try {
+            YuanbaoApi.refreshToken(params, new TextHttpResponseHandler() {
+                @Override
+                public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                    Result<Map> result = new Gson().fromJson(responseString, new TypeToken<Result<Map>>() {
+                    }.getType());
+                    if (result != null && result.getToken() != null) {
+                        User current = AccountHelper.getUser();
+                        current.setToken(result.getToken());
+                        current.setExpiredAt(result.getExpiredAt());
+                        AccountHelper.updateUserCache(current);
+                    }
                 }
-            }
 
-            @Override
-            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                throwable.printStackTrace();
-            }
-        });
+                @Override
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                    throwable.printStackTrace();
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.gson.reflect.TypeToken;
+import com.weltafen.yyxt.common.result.Result;
 import com.weltafen.yyxt.api.YuanbaoApi;
 import com.weltafen.yyxt.base.BaseRecyclerViewAdapter;
 import com.weltafen.yyxt.base.BaseRecyclerViewFragment;
@@ -53,7 +54,7 @@ public class TeacherCourceFragment extends BaseRecyclerViewFragment<Course> {
 
 	@Override
 	protected Type getType() {
-		return new TypeToken<Map>() {
+		return new TypeToken<Result<Course>>() {
 		}.getType();
 	}
 
