@@ -1,0 +1,136 @@
+package com.weltafen.yyxt;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.weltafen.yyxt.myapplication.MainActivity;
+import com.weltafen.yyxt.user.AccountHelper;
+import com.weltafen.yyxt.user.bean.User;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stub.server.ApiServer;
+
+/** Starts the stand-in API server once and points the app at it; helpers shared by the job tests. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        if (server == null) {
+            server = ApiServer.start(0);
+            System.setProperty("yyxt.api", server.baseUrl());
+            System.setProperty("yyxt.version", server.baseUrl() + "api/v1/app/version?type=2");
+        }
+    }
+
+    /** Runs the main looper until the condition holds: loopj answers from its own threads. */
+    public static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** A later launch: the guide was shown before. */
+    public static ActivityController<MainActivity> launchMain() {
+        context().getSharedPreferences("guideActivity", Context.MODE_PRIVATE).edit()
+                .putBoolean("firstStart", false).commit();
+        return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    public static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Registers the phone on the server with the logged SMS code and signs in as LoginActivity does. */
+    public static User signIn(String phone) {
+        http("GET", "api/v1/sms/" + phone + "/register", null);
+        http("POST", "api/v1/auth/register", "mobile=" + phone + "&password=secret1&password_confirmation=secret1&captcha="
+                + server.lastSmsCode(phone));
+        JsonObject login = http("POST", "api/v1/auth/login", "account=" + phone + "&password=secret1");
+        User user = new User();
+        user.setToken(login.get("token").getAsString());
+        user.setLogin_name(phone);
+        user.setLogin_pwd("secret1");
+        JsonObject profile = new Gson().fromJson(get("api/v1/user", user.getToken()), JsonObject.class);
+        user.setId(profile.getAsJsonObject("data").get("id").getAsString());
+        AccountHelper.updateUserCache(user);
+        return user;
+    }
+
+    private static String get(String path, String token) {
+        return request("GET", path, null, token);
+    }
+
+    private static JsonObject http(String method, String path, String form) {
+        return new Gson().fromJson(request(method, path, form, null), JsonObject.class);
+    }
+
+    private static String request(String method, String path, String form, String token) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+            c.setRequestMethod(method);
+            if (token != null) {
+                c.setRequestProperty("Authorization", "Bearer " + token);
+            }
+            if (form != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(form.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The texts of the shown views below root, in order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().length() > 0) {
+            out.add(((TextView) root).getText().toString());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
