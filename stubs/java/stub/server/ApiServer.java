@@ -70,7 +70,8 @@ public final class ApiServer {
 
     record Reply(int status, String type, byte[] body) {}
     interface Handler { Object run(Req q, String[] g); }
-    record Route(String method, Pattern path, int refusal, Handler h) {}
+    /** refusalData: sent with this route's refusals unless the refusal brings its own. */
+    record Route(String method, Pattern path, int refusal, Object refusalData, Handler h) {}
 
     private static final Gson JSON = new GsonBuilder().disableHtmlEscaping().create();
     private final HttpServer http;
@@ -135,15 +136,19 @@ public final class ApiServer {
 
     // ------------------------------------------------------------ routing
 
-    private void route(String method, String regex, int refusal, Handler h) {
-        routes.add(new Route(method, Pattern.compile(regex), refusal, h));
+    private void route(String method, String regex, int refusal, Handler h) { route(method, regex, refusal, null, h); }
+    private void route(String method, String regex, int refusal, Object refusalData, Handler h) {
+        routes.add(new Route(method, Pattern.compile(regex), refusal, refusalData, h));
     }
 
     /**
-     * Refusal statuses: 200 where the caller shows msg from a 200 reply; 400/404 where the caller
-     * would crash on a reply without data, so loopj's onFailure path shows the refusal instead.
+     * Refusal statuses: 200 where the callers show msg; 4xx on reads, lists and payments (the app's
+     * list fragments toast on a failure; its detail screens get the body either way). Refusals of
+     * the course lists carry an empty page: MyCourceActivity and FinishOrderActivity read data.list
+     * and data.total from whatever arrives, a 401 included.
      */
     private void routes() {
+        Object emptyPage = Store.m("list", List.of(), "total", 0);
         route("POST", "(?:api/v1/)?auth/login", 200, (q, g) -> s.login(q));
         route("POST", "api/v1/auth/register", 200, (q, g) -> s.register(q));
         route("POST", "api/v1/auth/reset", 200, (q, g) -> s.reset(q));
@@ -165,7 +170,7 @@ public final class ApiServer {
         route("POST", "api/v1/vip/([^/]*)/charge", 400, (q, g) -> s.charge(q, g[0]));
         route("GET", "api/v1/orders/all", 400, (q, g) -> s.orderList(q));
         route("DELETE", "api/v1/orders/([^/]*)", 400, (q, g) -> s.cancelOrder(q, g[0]));
-        route("GET", "api/v1/courses/?", 400, (q, g) -> s.courses(q));
+        route("GET", "api/v1/courses/?", 400, emptyPage, (q, g) -> s.courses(q));
         route("PUT", "api/v1/courses/([^/]*)/unconfirm", 200, (q, g) -> s.withdraw(q, g[0]));
         route("POST", "api/v1/courses/([^/]*)/comment", 200, (q, g) -> s.comment(q, g[0]));
         route("GET", "api/v1/payment/([^/]*)", 404, (q, g) -> s.orderDetail(q, g[0]));
@@ -241,7 +246,8 @@ public final class ApiServer {
                     return out instanceof Reply rep ? rep : json(200, out);
                 } catch (Store.No no) {
                     int st = no.status != 0 ? no.status : r.refusal();
-                    return json(st, st == 200 ? Store.m("msg", no.getMessage()) : Store.m("msg", no.getMessage(), "error", no.getMessage()));
+                    return json(st, Store.m("msg", no.getMessage(), "error", st == 200 ? null : no.getMessage(),
+                            "data", no.data != null ? no.data : r.refusalData()));
                 }
             }
         }

@@ -40,11 +40,17 @@ import java.util.stream.Collectors;
  * counts are ints; times are epoch seconds; money shown as text is a string.
  */
 final class Store {
-    /** A refusal. Status 0 means: use the route's refusal status. */
+    /**
+     * A refusal. Status 0 means: use the route's refusal status. data, when set, goes out with the
+     * refusal: the app hands refusals (also 4xx bodies) to the same setData that reads data.
+     */
     static final class No extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final int status;
+        final transient Object data;
         No(String msg) { this(0, msg); }
-        No(int status, String msg) { super(msg, null, false, false); this.status = status; }
+        No(int status, String msg) { this(status, msg, null); }
+        No(int status, String msg, Object data) { super(msg, null, false, false); this.status = status; this.data = data; }
     }
 
     static final class User { int id, coins, freeCourse; String mobile, password, name, realName, avatar, qq, skype; Integer gender; Tier vip; long vipExpire; boolean sms; }
@@ -632,9 +638,9 @@ final class Store {
         User u = auth(q);
         Slot s = mine(u, id);
         if (s.end > now()) throw new No("课程结束后才能查看回放");
-        List<Map<String, Object>> list = List.of(m("recordname", (s.t.realName != null ? s.t.realName : s.t.name) + " " + date(s.start) + " " + hm(s.start),
-                "https_playpath_mp4", "http://" + q.host + "/media/record/" + s.id + ".mp4"));
-        return ok(m("list", list, "total", 1));
+        String mp4 = "http://" + q.host + "/media/record/" + s.id + ".mp4";
+        return ok(m("address", mp4, "https_playpath_mp4", mp4,
+                "recordname", (s.t.realName != null ? s.t.realName : s.t.name) + " " + date(s.start) + " " + hm(s.start)));
     }
 
     // ---------------------------------------------------------------- orders and payment
@@ -687,22 +693,25 @@ final class Store {
         return j;
     }
 
+    /** OrderDetailActivity and VipOrderDetailActivity re-read the order from any reply, refusals included. */
+    private Map<String, Object> shown(Order o, String host) { return o.tier != null ? vipOrderJson(o) : detail(o, host); }
+
     Map<String, Object> cancelOrder(ApiServer.Req q, String id) {
         Order o = order(auth(q), id);
-        if (o.paid) throw new No("已支付的订单不能取消");
-        if (!valid(o)) throw new No("订单已失效");
+        if (o.paid) throw new No(0, "已支付的订单不能取消", shown(o, q.host));
+        if (!valid(o)) throw new No(0, "订单已失效", shown(o, q.host));
         o.cancelled = true;
         release(o);
-        return ok(o.tier != null ? vipOrderJson(o) : detail(o, q.host));
+        return ok(shown(o, q.host));
     }
 
     Map<String, Object> payCoin(ApiServer.Req q, String id) {
         User u = auth(q);
         Order o = order(u, id);
-        if (o.tier != null) throw new No("会员订单请使用微信或支付宝支付");
-        if (o.paid) throw new No("订单已支付");
-        if (!valid(o)) throw new No("订单已失效");
-        if (u.coins < o.coins) throw new No("学币不足，请先充值");
+        if (o.tier != null) throw new No(0, "会员订单请使用微信或支付宝支付", shown(o, q.host));
+        if (o.paid) throw new No(0, "订单已支付", shown(o, q.host));
+        if (!valid(o)) throw new No(0, "订单已失效", shown(o, q.host));
+        if (u.coins < o.coins) throw new No(0, "学币不足，请先充值", shown(o, q.host));
         u.coins -= o.coins;
         o.paid = true; o.method = 0;
         return ok(detail(o, q.host));
