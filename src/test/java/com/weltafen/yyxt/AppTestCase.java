@@ -13,6 +13,8 @@ import com.weltafen.yyxt.myapplication.MainActivity;
 import com.weltafen.yyxt.user.AccountHelper;
 import com.weltafen.yyxt.user.bean.User;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -30,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import stub.server.ApiServer;
 
 /** Starts the stand-in API server once and points the app at it; helpers shared by the job tests. */
@@ -44,6 +48,22 @@ public abstract class AppTestCase {
             System.setProperty("yyxt.api", server.baseUrl());
             System.setProperty("yyxt.version", server.baseUrl() + "api/v1/app/version?type=2");
         }
+    }
+
+    /**
+     * ButterKnife's click debouncer is a static flag that the main looper re-enables; Robolectric drops
+     * queued main-thread work between tests, so each test starts with clicks enabled and ends idle.
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @After
+    public void runPendingWork() {
+        ShadowLooper.idleMainLooper();
     }
 
     /** Runs the main looper until the condition holds: loopj answers from its own threads. */
@@ -95,7 +115,8 @@ public abstract class AppTestCase {
         return new Gson().fromJson(request(method, path, form, null), JsonObject.class);
     }
 
-    private static String request(String method, String path, String form, String token) {
+    /** One HTTP call to the stand-in server, as a test sets up what the app itself doesn't. */
+    public static String request(String method, String path, String form, String token) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
             c.setRequestMethod(method);
