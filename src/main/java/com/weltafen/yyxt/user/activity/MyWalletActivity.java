@@ -42,7 +42,7 @@ import java.util.Map;
  * memberships. setData handles the user map in getData() and the membership list in getData1()
  * independently, whichever is non-null.
  */
-public class MyWalletActivity extends BaseDetailActivity<Map> {
+public class MyWalletActivity extends BaseDetailActivity<List<MemberShip>> {
 
     @BindView(R.id.ci_portrait)
     CircleImageView portrait;
@@ -175,7 +175,7 @@ public class MyWalletActivity extends BaseDetailActivity<Map> {
     }
 
     @Override
-    protected void setData(Result<Map> result) {
+    protected void setData(Result<List<MemberShip>> result) {
         Log.d("1111", "222222");
         if (result.getData() != null) {
             Map map = result.getData();
