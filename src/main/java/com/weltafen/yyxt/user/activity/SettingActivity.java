@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -288,7 +287,6 @@ public class SettingActivity extends BaseDetailActivity<Map> {
             } else {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mTmpFile));
             }
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mTmpFile));
             startActivityForResult(intent, REQUEST_CAMERA);
         }
     }
@@ -585,6 +583,7 @@ public class SettingActivity extends BaseDetailActivity<Map> {
         final Intent intent = new Intent("com.android.camera.action.CROP");
 
         intent.setDataAndType(getImageContentUri(new File(path)), "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         //设置数据
         intent.putExtra("crop", true);
@@ -617,12 +616,11 @@ public class SettingActivity extends BaseDetailActivity<Map> {
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
-            // With no matching row, an existing file is inserted as a new MediaStore entry. A
-            // missing file yields null.
+            // With no matching row (the app's own camera photo), an existing file is handed on
+            // through the app's FileProvider: MediaStore refuses a _data insert. A missing file
+            // yields null.
             if (imageFile.exists()) {
-                ContentValues values = new ContentValues();
-                values.put(MediaStore.Images.Media.DATA, filePath);
-                return getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                return FileProvider.getUriForFile(this, "com.weltafen.yyxt.provider", imageFile);
             } else {
                 return null;
             }
