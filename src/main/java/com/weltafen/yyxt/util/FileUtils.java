@@ -3,6 +3,8 @@ package com.weltafen.yyxt.util;
 import android.content.Context;
 import android.os.Environment;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -45,5 +47,12 @@ public class FileUtils {
             e.printStackTrace();
             return false;
         }
+    }
+
+    /**
+     * 头像照片的 FileProvider（com.weltafen.yyxt.provider）；一个 provider 只能有一个 authority，
+     * 安装包用的 com.ibj.mjyj.mob.xyz 由 androidx 的 FileProvider 声明。
+     */
+    public static class Provider extends FileProvider {
     }
 }
