@@ -664,7 +664,7 @@ final class Store {
     Map<String, Object> orderList(ApiServer.Req q) {
         User u = auth(q);
         Integer paid = intOrNull(q.p("is_paid"));
-        List<Map<String, Object>> list = orders.values().stream().filter(o -> o.u == u)
+        List<Map<String, Object>> list = orders.values().stream().filter(o -> o.u == u && !o.cancelled)
                 .filter(o -> paid == null || o.paid == (paid == 1))
                 .sorted(Comparator.comparingLong((Order o) -> o.id).reversed())
                 .map(this::orderJson).collect(Collectors.toList());
@@ -699,7 +699,7 @@ final class Store {
     Map<String, Object> cancelOrder(ApiServer.Req q, String id) {
         Order o = order(auth(q), id);
         if (o.paid) throw new No(0, "已支付的订单不能取消", shown(o, q.host));
-        if (!valid(o)) throw new No(0, "订单已失效", shown(o, q.host));
+        if (!valid(o)) throw new No("订单已失效");
         o.cancelled = true;
         release(o);
         return ok(shown(o, q.host));
@@ -708,10 +708,10 @@ final class Store {
     Map<String, Object> payCoin(ApiServer.Req q, String id) {
         User u = auth(q);
         Order o = order(u, id);
-        if (o.tier != null) throw new No(0, "会员订单请使用微信或支付宝支付", shown(o, q.host));
-        if (o.paid) throw new No(0, "订单已支付", shown(o, q.host));
-        if (!valid(o)) throw new No(0, "订单已失效", shown(o, q.host));
-        if (u.coins < o.coins) throw new No(0, "学币不足，请先充值", shown(o, q.host));
+        if (o.tier != null) throw new No("会员订单请使用微信或支付宝支付");
+        if (o.paid) throw new No("订单已支付");
+        if (!valid(o)) throw new No("订单已失效");
+        if (u.coins < o.coins) throw new No("学币不足，请先充值");
         u.coins -= o.coins;
         o.paid = true; o.method = 0;
         return ok(detail(o, q.host));

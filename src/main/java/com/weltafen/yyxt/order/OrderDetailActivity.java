@@ -155,6 +155,10 @@ public class OrderDetailActivity extends BaseDetailActivity<Map> {
     @Override
     protected void setData(Result<Map> data) {
         Log.d("qqqq", "aaaaaaa");
+        if (data.getData() == null) {
+            SimplexToast.show(getApplicationContext(), data.getMsg());
+            return;
+        }
         Gson gson = new GsonBuilder().create();
 
         Type type = new TypeToken<Order>() {

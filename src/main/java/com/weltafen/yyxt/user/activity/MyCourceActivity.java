@@ -195,10 +195,11 @@ public class MyCourceActivity extends BaseDetailActivity<Map> {
     public void onActivityResult(int requestCode,int resultCode,Intent data){
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Matches on resultCode 22 for any request code. It reloads the current page into list1
-        // without clearing it first.
+        // Matches on resultCode 22 for any request code. It reloads the list from the first page.
         switch (resultCode){
             case 22:
+                page=1;
+                list1.clear();
                 initCourse();
                 break;
             default:
