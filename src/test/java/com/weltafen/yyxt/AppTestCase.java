@@ -115,6 +115,11 @@ public abstract class AppTestCase {
         return new Gson().fromJson(request(method, path, form, null), JsonObject.class);
     }
 
+    /** The JSON reply of one HTTP call to the stand-in server, refusals included. */
+    public static JsonObject api(String method, String path, String form, String token) {
+        return new Gson().fromJson(request(method, path, form, token), JsonObject.class);
+    }
+
     /** One HTTP call to the stand-in server, as a test sets up what the app itself doesn't. */
     public static String request(String method, String path, String form, String token) {
         try {

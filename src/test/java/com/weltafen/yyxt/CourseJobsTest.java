@@ -1,6 +1,5 @@
 package com.weltafen.yyxt;
 
-import static com.weltafen.yyxt.OrderJobsTest.api;
 import static com.weltafen.yyxt.OrderJobsTest.book;
 import static com.weltafen.yyxt.OrderJobsTest.openMine;
 import static org.junit.Assert.assertEquals;

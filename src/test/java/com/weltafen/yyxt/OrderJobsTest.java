@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.weltafen.yyxt.myapplication.MainActivity;
@@ -211,8 +210,4 @@ public class OrderJobsTest extends AppTestCase {
         return api("POST", "api/v1/vip/3/charge", "", token).getAsJsonObject("data").get("order_id").getAsString();
     }
 
-    /** One request to the stand-in server with the user's token: the JSON reply, refusals included. */
-    static JsonObject api(String method, String path, String form, String token) {
-        return new Gson().fromJson(request(method, path, form, token), JsonObject.class);
-    }
 }

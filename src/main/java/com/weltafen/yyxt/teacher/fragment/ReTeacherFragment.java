@@ -8,6 +8,7 @@ import com.weltafen.yyxt.api.YuanbaoApi;
 import com.weltafen.yyxt.base.BaseRecyclerViewAdapter;
 import com.weltafen.yyxt.base.BaseRecyclerViewFragment;
 import com.weltafen.yyxt.common.param.Params;
+import com.weltafen.yyxt.common.result.Result;
 import com.weltafen.yyxt.teacher.activity.TeacherDetailActivity;
 import com.weltafen.yyxt.teacher.adpter.ReTeacherAdapter;
 import com.weltafen.yyxt.teacher.bean.Teacher;
@@ -15,7 +16,6 @@ import com.weltafen.yyxt.util.RefreshToken;
 import com.weltafen.yyxt.widget.SimplexToast;
 
 import java.lang.reflect.Type;
-import java.util.Map;
 
 /**
  *  老师列表信息
@@ -56,7 +56,7 @@ public class ReTeacherFragment extends BaseRecyclerViewFragment<Teacher> {
 
 	@Override
 	protected Type getType() {
-		return new TypeToken<Map>() {
+		return new TypeToken<Result<Teacher>>() {
 		}.getType();
 	}
 
