@@ -1,3 +1,4 @@
+// Stand-in API server (with ApiServer): the in-memory state and rules behind every route; the real server can't be had.
 package stub.server;
 
 import com.google.gson.Gson;
