@@ -8,7 +8,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.loopj.android.http.AsyncHttpClient;
 import com.google.gson.JsonObject;
+import com.weltafen.yyxt.api.ApiHttpClient;
 import com.weltafen.yyxt.myapplication.MainActivity;
 import com.weltafen.yyxt.user.AccountHelper;
 import com.weltafen.yyxt.user.bean.User;
@@ -31,9 +33,13 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
+import com.zhy.http.okhttp.request.RequestCall;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import stub.server.ApiServer;
 
 /** Starts the stand-in API server once and points the app at it; helpers shared by the job tests. */
@@ -61,9 +67,26 @@ public abstract class AppTestCase {
         enabled.setBoolean(null, true);
     }
 
+    /**
+     * Lets the requests still under way (loopj's and the update check's) land in this test: a reply
+     * that lands in the next one would reach this test's screens and account there.
+     */
     @After
-    public void runPendingWork() {
-        ShadowLooper.idleMainLooper();
+    public void runPendingWork() throws Exception {
+        ThreadPoolExecutor loopj = (ThreadPoolExecutor) ((AsyncHttpClient) staticField(ApiHttpClient.class, "CLIENT")).getThreadPool();
+        Dispatcher okhttp = ((OkHttpClient) staticField(RequestCall.class, "CLIENT")).dispatcher();
+        long end = System.currentTimeMillis() + 10000;
+        for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            quiet = loopj.getActiveCount() == 0 && okhttp.runningCallsCount() == 0 ? quiet + 1 : 0;
+        }
+    }
+
+    private static Object staticField(Class<?> owner, String name) throws ReflectiveOperationException {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(null);
     }
 
     /** Runs the main looper until the condition holds: loopj answers from its own threads. */
