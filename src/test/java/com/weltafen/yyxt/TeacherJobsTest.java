@@ -158,7 +158,7 @@ public class TeacherJobsTest extends AppTestCase {
         List<String> week = new ArrayList<>();
         for (String d : serverDays()) week.add(d.substring(8));
         assertTrue(texts(time.findViewById(R.id.horizon_listview)).containsAll(week));
-        int day = dayWithTwoSlots(time);
+        int day = dayWith(time, 2, 0);
         assertEquals(serverSlots(1, serverDays().get(day)), starts(time));
         assertTrue(texts(grid(time)).containsAll(Arrays.asList("30学币", "150人民币")));
         assertEquals("免费体验", text(time, R.id.submit));
@@ -180,10 +180,10 @@ public class TeacherJobsTest extends AppTestCase {
         assertEquals("立即支付", text(time, R.id.submit));
         click(time, R.id.submit);
         assertEquals("请选择课程", ShadowToast.getTextOfLatestToast());
-        int day = dayWithTwoSlots(time);
+        int day = dayWith(time, 2, 0);
         pick(time, 0);
         pick(time, 1);
-        day(time, day == 1 ? 2 : 1);
+        dayWith(time, 1, day);
         pick(time, 0);
         assertEquals("已选择3节课程", text(time, R.id.courseNum));
         day(time, day);
@@ -203,7 +203,7 @@ public class TeacherJobsTest extends AppTestCase {
         launchMain();
         waitFor(() -> AccountHelper.getUser().getFree_course() == 1);
         TimeActivity time = openSlots("1.0");
-        dayWithTwoSlots(time);
+        dayWith(time, 2, 0);
         pick(time, 0);
         click(time, R.id.submit);
         waitFor(() -> shadowOf(time).peekNextStartedActivity() != null);
@@ -227,7 +227,7 @@ public class TeacherJobsTest extends AppTestCase {
         launchMain();
         waitFor(() -> AccountHelper.getUser().getFree_course() == 1);
         TimeActivity time = openSlots("1.0");
-        dayWithTwoSlots(time);
+        dayWith(time, 2, 0);
         pick(time, 0);
         User other = signInElsewhere("13900050024");
         api("POST", "api/v1/reservations/exp", "teacher_id=1&course_id=" + plain(slot(time, 0).getId()), other.getToken());
@@ -346,7 +346,7 @@ public class TeacherJobsTest extends AppTestCase {
     /** Two slots picked in TimeActivity (paid mode), then 立即支付: the payment screen it starts. */
     static OrderPayActivity orderTwoSlots() {
         TimeActivity time = openSlots("1.0");
-        dayWithTwoSlots(time);
+        dayWith(time, 2, 0);
         pick(time, 0);
         pick(time, 1);
         click(time, R.id.submit);
@@ -364,13 +364,14 @@ public class TeacherJobsTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Shows the first day from tomorrow on with at least two free slots; its index. */
-    static int dayWithTwoSlots(TimeActivity time) {
+    /** Shows the first day from tomorrow on, other than except, with at least that many free slots; its index. */
+    static int dayWith(TimeActivity time, int slots, int except) {
         for (int n = 1; n < 7; n++) {
+            if (n == except) continue;
             day(time, n);
-            if (grid(time).getAdapter().getCount() >= 2) return n;
+            if (grid(time).getAdapter().getCount() >= slots) return n;
         }
-        throw new AssertionError("no day with two free slots");
+        throw new AssertionError("no day with " + slots + " free slots");
     }
 
     static void pick(Activity a, int position) {
