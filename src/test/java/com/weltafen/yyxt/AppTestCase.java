@@ -80,7 +80,7 @@ public abstract class AppTestCase {
         for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; ) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
-            quiet = loopj.getActiveCount() == 0 && okhttp.runningCallsCount() == 0 ? quiet + 1 : 0;
+            quiet = loopj.getActiveCount() == 0 && loopj.getQueue().isEmpty() && okhttp.runningCallsCount() == 0 ? quiet + 1 : 0;
         }
     }
 

@@ -10,6 +10,8 @@ import com.weltafen.yyxt.user.AccountHelper;
 
 import cz.msebera.android.httpclient.HttpEntity;
 
+import java.util.concurrent.Executors;
+
 /**
  * All methods share one static client, so init must run first; before that CLIENT is null and
  * every call throws NullPointerException. Requests are asynchronous: each method returns at once
@@ -27,6 +29,9 @@ public class ApiHttpClient {
 	public static void init(AppContext context) {
         CONTEXT = context;
 		CLIENT = new AsyncHttpClient();
+		// All requests share the client's one HttpContext, so two at once can pick up each other's
+		// connection ("Connection has been shut down"); one thread sends them in turn.
+		CLIENT.setThreadPool(Executors.newFixedThreadPool(1));
 	}
 
 	public static void get(String urlSuffix, AsyncHttpResponseHandler handler) {
