@@ -2,10 +2,10 @@ package com.weltafen.yyxt.base;
 
 import android.os.Bundle;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.weltafen.yyxt.common.result.Result;
+import com.weltafen.yyxt.widget.GsonUtils;
 import com.weltafen.yyxt.widget.SimplexToast;
 
 import java.lang.reflect.ParameterizedType;
@@ -42,7 +42,7 @@ public abstract class BaseDetailActivity<T> extends BaseTitleActivity {
         }
         Result<T> result;
         try {
-            result = new Gson().fromJson(responseString, type);
+            result = GsonUtils.fromJson(responseString, type);
         } catch (RuntimeException e) {
             return false;
         }

@@ -1,6 +1,5 @@
 package com.weltafen.yyxt.util;
 
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.weltafen.yyxt.api.YuanbaoApi;
@@ -8,6 +7,7 @@ import com.weltafen.yyxt.common.param.Params;
 import com.weltafen.yyxt.common.result.Result;
 import com.weltafen.yyxt.user.AccountHelper;
 import com.weltafen.yyxt.user.bean.User;
+import com.weltafen.yyxt.widget.GsonUtils;
 
 import java.util.Map;
 
@@ -29,7 +29,7 @@ public class RefreshToken {
             YuanbaoApi.refreshToken(params, new TextHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String responseString) {
-                    Result<Map> result = new Gson().fromJson(responseString, new TypeToken<Result<Map>>() {
+                    Result<Map> result = GsonUtils.fromJson(responseString, new TypeToken<Result<Map>>() {
                     }.getType());
                     if (result != null && result.getToken() != null) {
                         User current = AccountHelper.getUser();
