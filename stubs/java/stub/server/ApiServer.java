@@ -108,29 +108,18 @@ public final class ApiServer {
 
     // ------------------------------------------------------------ hooks for tests (not over HTTP)
 
+    /** The state behind this server; only the tests' grants reach it (src/test/java/stub/server). */
+    Store store() { return s; }
+
     private Store.User user(String phone) {
         Store.User u = s.users.get(phone);
         if (u == null) throw new IllegalArgumentException("no account for " + phone);
         return u;
     }
-    /** Gives coins to a registered account. */
-    public void addCoins(String phone, int n) { synchronized (s) { user(phone).coins += n; } }
     public int coins(String phone) { synchronized (s) { return user(phone).coins; } }
     public int freeCourses(String phone) { synchronized (s) { return user(phone).freeCourse; } }
     /** The last SMS code sent to this phone (any purpose), or null. */
     public String lastSmsCode(String phone) { synchronized (s) { return s.lastSms.get(phone); } }
-    /** Issues a package card worth 100 coins; binding it is the only way to redeem it. */
-    public void issueCard(String cardNo, String password) { issueCard(cardNo, password, 100, 0); }
-    /** Issues a package card worth the given coins and, if vipTierId names a tier, that VIP tier. */
-    public void issueCard(String cardNo, String password, int coins, int vipTierId) {
-        synchronized (s) {
-            Store.Card c = new Store.Card();
-            c.pwd = password; c.coins = coins; c.tier = s.tiers.get(vipTierId);
-            s.cards.put(cardNo, c);
-        }
-    }
-    /** Settles an unpaid, still valid order as if paid outside (grants the VIP tier of a VIP order). */
-    public boolean markPaid(String orderId) { synchronized (s) { return s.markPaid(orderId); } }
     /** Moves the server's clock on (courses finish, orders and codes lapse). */
     public void advanceClock(long seconds) { synchronized (s) { s.offset += seconds; } }
 

@@ -788,15 +788,4 @@ final class Store {
         if (c.tier != null) grantVip(u, c.tier);
         return ok(m("card_no", no.trim(), "coins", c.coins, "vip_id", c.tier == null ? null : c.tier.id, "balance", u.coins));
     }
-
-    /** Test-only settlement (never reachable over HTTP): the order counts as paid from outside. */
-    boolean markPaid(String orderId) {
-        sweep();
-        Order o = orders.get(id(orderId));
-        if (o == null || o.paid || !valid(o)) return false;
-        o.paid = true;
-        if (o.method == null || o.method == 0) o.method = 1; // paid from outside, never in coins
-        if (o.tier != null) grantVip(o.u, o.tier);
-        return true;
-    }
 }

@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowImageDecoder;
 import org.robolectric.shadows.ShadowToast;
+import stub.server.Grants;
 
 import java.io.File;
 import java.io.FileDescriptor;
@@ -475,7 +476,7 @@ public class AccountJobsTest extends AppTestCase {
 
     /** Binds a package card carrying the VIP1 tier (the card is issued by test code only). */
     private static void makeVip(String phone) {
-        server.issueCard("card" + phone, "pw" + phone, 0, 4);
+        Grants.issueCard(server, "card" + phone, "pw" + phone, 0, 4);
         String token = loginToken(phone, "secret1");
         assertTrue(request("GET", "api/v1/user/bind/card?card_no=card" + phone + "&password=pw" + phone, null, token).contains("\"msg\":\"ok\""));
     }

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import stub.server.Grants;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -273,7 +274,7 @@ public class CourseJobsTest extends AppTestCase {
     /** Books a course with coins and pays it as OrderDetailActivity does, with the coins given for it. */
     static JsonObject bookAndPay(String phone, User user) {
         JsonObject order = book(user.getToken());
-        server.addCoins(phone, order.get("coin_price").getAsInt());
+        Grants.addCoins(server, phone, order.get("coin_price").getAsInt());
         String paid = api("POST", "api/v1/payment/" + order.get("order_id").getAsString() + "/coin", "", user.getToken()).get("msg").getAsString();
         assertEquals("ok", paid);
         return order;

@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import stub.server.Grants;
 
 
 import java.io.File;
@@ -82,7 +83,7 @@ public class HomeJobsTest extends AppTestCase {
         in.pause().stop().destroy();
 
         bookTrial(user);
-        server.addCoins(phone, 30);
+        Grants.addCoins(server, phone, 30);
         ActivityController<MainActivity> spent = launchSignedIn();
         assertEquals("30学币", text(spent.get(), R.id.tiyanke));
     }

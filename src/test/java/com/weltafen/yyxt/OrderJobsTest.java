@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import stub.server.Grants;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -89,13 +90,13 @@ public class OrderJobsTest extends AppTestCase {
         assertTrue(texts(detail.getWindow().getDecorView()).containsAll(Arrays.asList(
                 coins + "学币/" + order.get("price").getAsString() + "元", "取消订单", "学币支付")));
 
-        server.addCoins(phone, coins - 1);
+        Grants.addCoins(server, phone, coins - 1);
         detail.findViewById(R.id.zhifu).performClick();
         waitFor(() -> "学币不足，请先充值".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(coins - 1, server.coins(phone));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.zhifu).getVisibility());
 
-        server.addCoins(phone, 11);
+        Grants.addCoins(server, phone, 11);
         shadowOf(Looper.getMainLooper()).idle();
         detail.findViewById(R.id.zhifu).performClick();
         waitFor(() -> texts(detail.getWindow().getDecorView()).contains("已支付"));

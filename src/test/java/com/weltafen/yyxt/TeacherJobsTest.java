@@ -43,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import stub.server.Grants;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -246,7 +247,7 @@ public class TeacherJobsTest extends AppTestCase {
         String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(plain(first.getStart())) * 1000));
         assertTrue(texts(pay.getWindow().getDecorView()).containsAll(Arrays.asList("Emma Watson", "女", date,
                 "30学币/150人民币", "共2节课程，合计60学币")));
-        server.addCoins("13900050005", 100);
+        Grants.addCoins(server, "13900050005", 100);
         click(pay, R.id.submit);
         waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
         Intent toSuccess = shadowOf(pay).getNextStartedActivity();
@@ -265,7 +266,7 @@ public class TeacherJobsTest extends AppTestCase {
         waitFor(() -> "学币不足，请先充值".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(pay).getNextStartedActivity());
         assertTrue(pay.findViewById(R.id.submit).isEnabled());
-        server.addCoins("13900050015", 60);
+        Grants.addCoins(server, "13900050015", 60);
         click(pay, R.id.submit);
         waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
         assertEquals(PaySuccessActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());

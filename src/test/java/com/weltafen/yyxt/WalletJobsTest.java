@@ -32,6 +32,7 @@ import com.weltafen.yyxt.user.bean.User;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import stub.server.Grants;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -45,7 +46,7 @@ public class WalletJobsTest extends AppTestCase {
     @Test
     public void walletShowsCoinsAndTiersAndLeadsToPurchaseAndComparison() {
         signIn("13970000001");
-        server.addCoins("13970000001", 120);
+        Grants.addCoins(server, "13970000001", 120);
         MyWalletActivity wallet = open(tapMe(0, R.id.my_wallet), MyWalletActivity.class);
         TextView coins = wallet.findViewById(R.id.xbye);
         GridView tiers = wallet.findViewById(R.id.vipList);
@@ -110,6 +111,16 @@ public class WalletJobsTest extends AppTestCase {
     }
 
     @Test
+    public void vipPurchasePageOfTheTrialTierShowsItsCardAndPortrait() {
+        signIn("13970000008");
+        VipPayOrderDetailActivity page = Robolectric.buildActivity(VipPayOrderDetailActivity.class,
+                new Intent(context(), VipPayOrderDetailActivity.class).putExtra("vipId", 3)).setup().get();
+        waitFor(() -> "99.00".contentEquals(((TextView) page.findViewById(R.id.je)).getText()));
+        assertEquals(R.drawable.bg_member_vip1, shadowOf(page.findViewById(R.id.ll_bg).getBackground()).getCreatedFromResId());
+        assertEquals(R.mipmap.vip0_tx, shadowOf(page.findViewById(R.id.ci_portrait).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
     public void membershipComparisonShowsTheTiersAsCards() {
         signIn("13970000004");
         MemberShipActivity page = open(tapMe(1, R.id.my_wallet), MemberShipActivity.class);
@@ -125,7 +136,7 @@ public class WalletJobsTest extends AppTestCase {
     @Test
     public void packageCardBindsAnIssuedCard() {
         signIn("13970000005");
-        server.issueCard("CARD-7-0001", "pw7001");
+        Grants.issueCard(server, "CARD-7-0001", "pw7001");
         BankCardActivity page = open(tapMe(1, R.id.my_activity), BankCardActivity.class);
         ((EditText) page.findViewById(R.id.card_no)).setText("CARD-7-0001");
         ((EditText) page.findViewById(R.id.card_pwd)).setText("pw7001");
@@ -138,7 +149,7 @@ public class WalletJobsTest extends AppTestCase {
     @Test
     public void packageCardRefusesEmptyFieldsAndCardsNotIssuedOrBound() {
         signIn("13970000006");
-        server.issueCard("CARD-7-0002", "pw7002");
+        Grants.issueCard(server, "CARD-7-0002", "pw7002");
         BankCardActivity page = open(tapMe(1, R.id.my_activity), BankCardActivity.class);
         assertEquals("请输入卡号", bind(page, "", "pw7002"));
         assertEquals("请输入密码", bind(page, "CARD-7-0002", " "));
@@ -155,7 +166,7 @@ public class WalletJobsTest extends AppTestCase {
     @Test
     public void cardWithVipTierShowsLevelAndExpiryInWallet() {
         User user = signIn("13970000007");
-        server.issueCard("CARD-7-0003", "pw7003", 50, 4);
+        Grants.issueCard(server, "CARD-7-0003", "pw7003", 50, 4);
         BankCardActivity card = open(tapMe(1, R.id.my_activity), BankCardActivity.class);
         assertEquals("绑定成功！", bind(card, "CARD-7-0003", "pw7003"));
         MyWalletActivity wallet = open(tapMe(0, R.id.my_wallet), MyWalletActivity.class);

@@ -265,7 +265,7 @@ public class VipPayOrderDetailActivity extends BaseDetailActivity<List<MemberShi
 
                     // Names other than these four keep the layout's default background and
                     // portrait.
-                    if ("测试数据".equals(order.getName())) {
+                    if ("测试套餐".equals(order.getName())) {
                         bg.setBackgroundResource(R.drawable.bg_member_vip1);
                         ci_portrait.setBackgroundResource(R.mipmap.vip0_tx);
                     } else if ("VIP1".equals(order.getName())) {
