@@ -111,13 +111,8 @@ public final class ApiServer {
     /** The state behind this server; only the tests' grants reach it (src/test/java/stub/server). */
     Store store() { return s; }
 
-    private Store.User user(String phone) {
-        Store.User u = s.users.get(phone);
-        if (u == null) throw new IllegalArgumentException("no account for " + phone);
-        return u;
-    }
-    public int coins(String phone) { synchronized (s) { return user(phone).coins; } }
-    public int freeCourses(String phone) { synchronized (s) { return user(phone).freeCourse; } }
+    public int coins(String phone) { synchronized (s) { return s.user(phone).coins; } }
+    public int freeCourses(String phone) { synchronized (s) { return s.user(phone).freeCourse; } }
     /** The last SMS code sent to this phone (any purpose), or null. */
     public String lastSmsCode(String phone) { synchronized (s) { return s.lastSms.get(phone); } }
     /** Moves the server's clock on (courses finish, orders and codes lapse). */

@@ -788,4 +788,11 @@ final class Store {
         if (c.tier != null) grantVip(u, c.tier);
         return ok(m("card_no", no.trim(), "coins", c.coins, "vip_id", c.tier == null ? null : c.tier.id, "balance", u.coins));
     }
+
+    /** The registered account of this phone (for the tests' hooks, not over HTTP). */
+    User user(String phone) {
+        User u = users.get(phone);
+        if (u == null) throw new IllegalArgumentException("no account for " + phone);
+        return u;
+    }
 }

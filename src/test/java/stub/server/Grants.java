@@ -8,9 +8,7 @@ public final class Grants {
     public static void addCoins(ApiServer server, String phone, int n) {
         Store s = server.store();
         synchronized (s) {
-            Store.User u = s.users.get(phone);
-            if (u == null) throw new IllegalArgumentException("no account for " + phone);
-            u.coins += n;
+            s.user(phone).coins += n;
         }
     }
 
