@@ -26,7 +26,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -448,11 +447,6 @@ public class AccountJobsTest extends AppTestCase {
         }
     }
 
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void submitShows(Activity a, String toast) {
         ShadowToast.reset();
         click(a, R.id.bt_login_submit);
@@ -468,10 +462,6 @@ public class AccountJobsTest extends AppTestCase {
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Binds a package card carrying the VIP1 tier (the card is issued by test code only). */

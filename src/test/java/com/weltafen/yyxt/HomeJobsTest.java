@@ -296,13 +296,9 @@ public class HomeJobsTest extends AppTestCase {
     private static ActivityController<MainActivity> launchSignedIn() {
         ActivityController<MainActivity> c = launchMain();
         String phone = AccountHelper.getUser().getLogin_name();
-        waitFor(() -> ((android.widget.TextView) c.get().findViewById(R.id.name)).getText().toString().endsWith(phone.substring(7)));
+        waitFor(() -> text(c.get(), R.id.name).endsWith(phone.substring(7)));
         c.pause().resume();
         return c;
-    }
-
-    private static String text(MainActivity main, int id) {
-        return ((android.widget.TextView) main.findViewById(id)).getText().toString();
     }
 
     /** Books Emma's first free slot from tomorrow on as a free trial; returns the slot. */

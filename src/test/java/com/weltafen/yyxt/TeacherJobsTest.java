@@ -304,15 +304,6 @@ public class TeacherJobsTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static void pickDate(Activity a, int id, LocalDate d) {
         click(a, id);
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();

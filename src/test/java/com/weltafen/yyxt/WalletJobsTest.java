@@ -52,11 +52,11 @@ public class WalletJobsTest extends AppTestCase {
         GridView tiers = wallet.findViewById(R.id.vipList);
         waitFor(() -> coins.length() > 0 && tiers.getAdapter() != null);
         assertEquals("120学币", coins.getText().toString());
-        assertEquals("", ((TextView) wallet.findViewById(R.id.yxq)).getText().toString());
+        assertEquals("", text(wallet, R.id.yxq));
         assertTrue(shownTexts(wallet).containsAll(Arrays.asList("测试套餐", "99.00", "VIP1", "1980.00", "3个月", "VIP3", "12个月")));
 
         tiers.performItemClick(tiers.getChildAt(1), 1, 1);
-        assertEquals("您已选择VIP1", ((TextView) wallet.findViewById(R.id.is_select)).getText().toString());
+        assertEquals("您已选择VIP1", text(wallet, R.id.is_select));
         wallet.findViewById(R.id.ljzf).performClick();
         Intent pay = shadowOf(wallet).getNextStartedActivity();
         assertEquals(VipPayOrderDetailActivity.class.getName(), pay.getComponent().getClassName());
@@ -115,7 +115,7 @@ public class WalletJobsTest extends AppTestCase {
         signIn("13970000008");
         VipPayOrderDetailActivity page = Robolectric.buildActivity(VipPayOrderDetailActivity.class,
                 new Intent(context(), VipPayOrderDetailActivity.class).putExtra("vipId", 3)).setup().get();
-        waitFor(() -> "99.00".contentEquals(((TextView) page.findViewById(R.id.je)).getText()));
+        waitFor(() -> "99.00".equals(text(page, R.id.je)));
         assertEquals(R.drawable.bg_member_vip1, shadowOf(page.findViewById(R.id.ll_bg).getBackground()).getCreatedFromResId());
         assertEquals(R.mipmap.vip0_tx, shadowOf(page.findViewById(R.id.ci_portrait).getBackground()).getCreatedFromResId());
     }
@@ -244,10 +244,6 @@ public class WalletJobsTest extends AppTestCase {
     private static int secondsLeft(String countdown) {
         String[] n = countdown.split("\\D+");
         return Integer.parseInt(n[0]) * 3600 + Integer.parseInt(n[1]) * 60 + Integer.parseInt(n[2]);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static List<String> shownTexts(Activity a) {
