@@ -13,6 +13,8 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -45,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 import stub.server.Grants;
 
 
@@ -239,6 +242,20 @@ public class HomeJobsTest extends AppTestCase {
         byte[] apk = Files.readAllBytes(new File(main.getFilesDir(), "56.apk").toPath());
         assertEquals(4096, apk.length);
         assertEquals("PK", new String(apk, 0, 2, StandardCharsets.ISO_8859_1));
+
+        // Android 7.0 (API 24) refuses a plain file URI too: the installer gets the content URI there
+        shadowOf(main).clearNextStartedActivities();
+        main.updateApp();
+        AlertDialog again = waitForUpdateDialog();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 24);
+        try {
+            again.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals("content://com.ibj.mjyj.mob.xyz/files/56.apk", shadowOf(main).getNextStartedActivity().getData().toString());
     }
 
     @Test
@@ -260,6 +277,29 @@ public class HomeJobsTest extends AppTestCase {
             ShadowLooper.idleMainLooper();
         }
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void updateWithoutStorageSaysSoAndClosesTheProgress() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        launchMain();
+        waitForUpdateDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "无法读取内存卡！".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+    }
+
+    @Test
+    public void nextClassPollingStopsWithTheScreen() throws Exception {
+        bookTrial(signIn("13908000006"));
+        ActivityController<MainActivity> c = launchMain();
+        SharedPreferences course = c.get().getSharedPreferences("course", Context.MODE_PRIVATE);
+        waitFor(() -> course.getString("person", null) != null);
+        c.pause().stop().destroy();
+        course.edit().remove("person").commit();
+        ShadowLooper.idleMainLooper(3, TimeUnit.MINUTES);
+        runPendingWork();
+        assertNull(course.getString("person", null));
     }
 
     @Test

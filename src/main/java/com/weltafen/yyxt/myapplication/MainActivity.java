@@ -106,6 +106,7 @@ public class MainActivity extends BaseDetailActivity<Map> implements VerticalTab
     SharedPreferencesList dataSave;
     private FragmentManager manager;
     private String newurl;
+    private final Handler pollingHandler = new Handler(Looper.getMainLooper());
     @Override
     public void initWidget() {
         super.initWidget();
@@ -228,7 +229,7 @@ public class MainActivity extends BaseDetailActivity<Map> implements VerticalTab
                         //升级
                         showDiyDialog(newsize,newcontext,newurl);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
 
@@ -302,7 +303,13 @@ public class MainActivity extends BaseDetailActivity<Map> implements VerticalTab
         public void run() {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             } else {
-                new AlertDialog.Builder(MainActivity.this.getApplicationContext()).setMessage("无法读取内存卡！").show();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        progressdialog.dismiss();
+                        new AlertDialog.Builder(MainActivity.this).setMessage("无法读取内存卡！").show();
+                    }
+                });
                 return;
             }
             if (Build.VERSION.SDK_INT >= 26) {
@@ -315,11 +322,14 @@ public class MainActivity extends BaseDetailActivity<Map> implements VerticalTab
             }
             OkHttpClient client = new OkHttpClient();
             String url = newurl;
-            if("null".equals(url)){
-                Looper.prepare();
-                SimplexToast.show(MainActivity.this.getApplicationContext(), "下载链接暂时还没有");
-                progressdialog.dismiss();
-                Looper.loop();
+            if("null".equals(url) || TextUtils.isEmpty(url)){
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        SimplexToast.show(MainActivity.this.getApplicationContext(), "下载链接暂时还没有");
+                        progressdialog.dismiss();
+                    }
+                });
                 return ;
             }
 
@@ -397,7 +407,7 @@ public class MainActivity extends BaseDetailActivity<Map> implements VerticalTab
     private void installApk(File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         //Android  7.0 安装应用程序需要FileProvider
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT >= 24) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Uri contentUri = FileProvider.getUriForFile(getApplicationContext(), "com.ibj.mjyj.mob.xyz", file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -422,7 +432,7 @@ public class MainActivity extends BaseDetailActivity<Map> implements VerticalTab
     protected void initData() {
         super.initData();
         getCourse();
-        PollingUtil pollingUtil = new PollingUtil(new Handler(getMainLooper()));
+        PollingUtil pollingUtil = new PollingUtil(pollingHandler);
         pollingUtil.startPolling(new Runnable() {
             @Override
             public void run() {
@@ -456,6 +466,12 @@ public class MainActivity extends BaseDetailActivity<Map> implements VerticalTab
                 dengji.setVisibility(View.GONE);
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        pollingHandler.removeCallbacksAndMessages(null);
     }
 
     @OnClick(R.id.touxiang)
@@ -525,6 +541,7 @@ public class MainActivity extends BaseDetailActivity<Map> implements VerticalTab
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         ObjectOutputStream objectOutputStream = new ObjectOutputStream(byteArrayOutputStream);
         objectOutputStream.writeObject(course);
+        objectOutputStream.flush();
         // 将数据编码成字符串
         String str = URLEncoder.encode(byteArrayOutputStream.toString("ISO-8859-1"), "UTF-8");
         objectOutputStream.close();
@@ -626,22 +643,22 @@ public class MainActivity extends BaseDetailActivity<Map> implements VerticalTab
                     if (!StringUtil.isBlank(map.get("id").toString())){
                         user.setId(map.get("id").toString());
                     }
-                    if (map.get("avatar")==null||map.get("avatar")==""){
+                    if (map.get("avatar")==null||"".equals(map.get("avatar"))){
                         Glide.with(getApplicationContext()).load(R.mipmap.weidenglu).into(touxiang);
                     }else {
                         user.setAvatar(map.get("avatar").toString());
                         Glide.with(getApplicationContext()).load(map.get("avatar")).into(touxiang);
                     }
-                    if (map.get("real_name")==null||map.get("real_name")==""){
+                    if (map.get("real_name")==null||"".equals(map.get("real_name"))){
                         name.setText(map.get("name").toString());
                     }else {
                         name.setText(map.get("real_name").toString());
                     }
-                    if (map.get("name")!=null&&map.get("name")!=""){
+                    if (map.get("name")!=null&&!"".equals(map.get("name"))){
                         user.setName(map.get("name").toString());
                     }
 
-                    if (map.get("type")!=null&&map.get("type")!=""){
+                    if (map.get("type")!=null&&!"".equals(map.get("type"))){
                         String types =map.get("type").toString().substring(0,map.get("type").toString().length() - 2);
                         user.setType(Integer.parseInt(types));
                         if ("1".equals(types)){
@@ -664,16 +681,16 @@ public class MainActivity extends BaseDetailActivity<Map> implements VerticalTab
                         }
                     }
 
-                    if (map.get("gender")!=null&&map.get("gender")!=""){
+                    if (map.get("gender")!=null&&!"".equals(map.get("gender"))){
                         user.setGender(Integer.parseInt(map.get("gender").toString().substring(0,map.get("gender").toString().length() - 2)));
                     }
-                    if (map.get("free_course")!=null&&map.get("free_course")!=""){
+                    if (map.get("free_course")!=null&&!"".equals(map.get("free_course"))){
                         user.setFree_course(Integer.parseInt(map.get("free_course").toString().substring(0,map.get("free_course").toString().length() - 2)));
                     }
-                    if (map.get("coins")!=null&&map.get("coins")!=""){
+                    if (map.get("coins")!=null&&!"".equals(map.get("coins"))){
                         user.setCoins(Integer.parseInt(map.get("coins").toString().substring(0,map.get("coins").toString().length() - 2)));
                     }
-                    if (map.get("vip_expire_at")!=null&&map.get("vip_expire_at")!=""){
+                    if (map.get("vip_expire_at")!=null&&!"".equals(map.get("vip_expire_at"))){
                         BigDecimal big = new BigDecimal(Double.valueOf(map.get("vip_expire_at").toString()));
                         user.setVip_expire_at( new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(Long.valueOf(big.toString())*1000)));
                     }
