@@ -2,6 +2,7 @@ package com.weltafen.yyxt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -31,6 +33,7 @@ import com.weltafen.yyxt.user.bean.User;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import stub.server.Grants;
 
@@ -118,6 +121,15 @@ public class WalletJobsTest extends AppTestCase {
         waitFor(() -> "99.00".equals(text(page, R.id.je)));
         assertEquals(R.drawable.bg_member_vip1, shadowOf(page.findViewById(R.id.ll_bg).getBackground()).getCreatedFromResId());
         assertEquals(R.mipmap.vip0_tx, shadowOf(page.findViewById(R.id.ci_portrait).getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void vipPurchasePageLeftBehindIgnoresALaterRechargeBroadcast() {
+        ActivityController<VipPayOrderDetailActivity> c = Robolectric.buildActivity(VipPayOrderDetailActivity.class,
+                new Intent(context(), VipPayOrderDetailActivity.class).putExtra("vipId", 4)).setup();
+        c.pause().stop().destroy();
+        LocalBroadcastManager.getInstance(context()).sendBroadcastSync(new Intent("fresh_user_info").putExtra("resource", ""));
+        assertNull(shadowOf(c.get()).getNextStartedActivity());
     }
 
     @Test

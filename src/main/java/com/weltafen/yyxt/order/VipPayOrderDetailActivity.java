@@ -457,4 +457,11 @@ public class VipPayOrderDetailActivity extends BaseDetailActivity<List<MemberShi
         broadcastManager.registerReceiver(mAdDownLoadReceiver, intentFilter);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+        broadcastManager.unregisterReceiver(mAdDownLoadReceiver);
+    }
+
 }
