@@ -90,6 +90,8 @@ public class IndexFragment extends BaseFragment {
 
     private String course_id;
 
+    private final Handler pollingHandler = new Handler(Looper.getMainLooper());
+
     private static final int WRITE_EXTERNAL_STORAGE_REQUEST_CODE = 1;
 
     @Override
@@ -136,7 +138,7 @@ public class IndexFragment extends BaseFragment {
 
         // The handler is bound to the main looper, so the polled work runs on the UI thread and
         // can touch views; the period is 100000 ms, about 100 s.
-        PollingUtil pollingUtil = new PollingUtil(new Handler(Looper.getMainLooper()));
+        PollingUtil pollingUtil = new PollingUtil(pollingHandler);
 
         pollingUtil.startPolling(new Runnable() {
             @Override
@@ -315,6 +317,12 @@ public class IndexFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         updateUser();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        pollingHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
