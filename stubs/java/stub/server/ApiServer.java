@@ -196,8 +196,7 @@ public final class ApiServer {
         Req q = new Req(ex.getRequestMethod().toUpperCase(), ex.getRequestURI().getPath(),
                 host == null || host.isBlank() ? "127.0.0.1:" + port() : host.trim(), ex.getRequestHeaders().getFirst("Authorization"));
         q.form(ex.getRequestURI().getRawQuery());
-        // The body is read by what it holds, not by Content-Type: the app's shared loopj client
-        // keeps a Content-Type header from earlier calls, so a form body may say application/json.
+        // The body is read by what it holds, not by Content-Type.
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
         if (body.startsWith("{")) {
             try {

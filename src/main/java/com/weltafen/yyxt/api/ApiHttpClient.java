@@ -8,7 +8,9 @@ import com.weltafen.yyxt.AppContext;
 import com.weltafen.yyxt.common.param.Params;
 import com.weltafen.yyxt.user.AccountHelper;
 
+import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.HttpEntity;
+import cz.msebera.android.httpclient.message.BasicHeader;
 
 import java.util.concurrent.Executors;
 
@@ -43,12 +45,11 @@ public class ApiHttpClient {
 		Log.d("GET", urlSuffix);
 	}
 	public static void getIntToken(String urlSuffix, AsyncHttpResponseHandler handler) {
-		// addHeader stores the header on the shared client. Content-Type and Authorization
-		// therefore stay on every later request from any method here, including those that add no
-		// token themselves.
-		CLIENT.addHeader("Content-Type","application/json");
+		// addHeader stores the header on the shared client. Authorization therefore stays on every
+		// later request from any method here, including those that add no token themselves; a
+		// Content-Type is given per request, as the shared one would override every body's own.
 		CLIENT.addHeader("Authorization", "Bearer " + AccountHelper.getUser().getToken());
-		CLIENT.get(getAbsoluteApiUrl(urlSuffix), handler);
+		CLIENT.get(CONTEXT, getAbsoluteApiUrl(urlSuffix), new Header[]{new BasicHeader("Content-Type", "application/json")}, null, handler);
 		Log.d("GET", urlSuffix);
 	}
 	public static void delete(String urlSuffix, AsyncHttpResponseHandler handler) {
@@ -71,9 +72,8 @@ public class ApiHttpClient {
 		Log.d("GET ", urlSuffix + "#" + params);
 	}
 	public static void getTokenParams(String urlSuffix, AsyncHttpResponseHandler handler) {
-		CLIENT.addHeader("Content-Type","application/json");
 		CLIENT.addHeader("Authorization", "Bearer "+ AccountHelper.getUser().getToken());
-		CLIENT.get(getAbsoluteApiUrl(urlSuffix), handler);
+		CLIENT.get(CONTEXT, getAbsoluteApiUrl(urlSuffix), new Header[]{new BasicHeader("Content-Type", "application/json")}, null, handler);
 	}
 
 	public static void post(String urlSuffix, AsyncHttpResponseHandler handler) {
@@ -82,21 +82,18 @@ public class ApiHttpClient {
 		Log.d("POST ", urlSuffix);
 	}
 	public static void post(String urlSuffix, Params params, AsyncHttpResponseHandler handler) {
-		CLIENT.addHeader("Content-Type","application/x-www-form-urlencoded");
-		CLIENT.post(getAbsoluteApiUrl(urlSuffix), params, handler);
+		CLIENT.post(CONTEXT, getAbsoluteApiUrl(urlSuffix), null, params, "application/x-www-form-urlencoded", handler);
 		Log.d("POST ", urlSuffix);
 	}
 
 	public static void postTokenJosn(String urlSuffix, AsyncHttpResponseHandler handler){
-		CLIENT.addHeader("Content-Type","application/json");
 		CLIENT.addHeader("Authorization", "Bearer "+ AccountHelper.getUser().getToken());
-		CLIENT.post(getAbsoluteApiUrl(urlSuffix), handler);
+		CLIENT.post(CONTEXT, getAbsoluteApiUrl(urlSuffix), null, "application/json", handler);
 		Log.d("POST ", urlSuffix);
 	}
 	public static void postToken(String urlSuffix, Params params, AsyncHttpResponseHandler handler){
-		CLIENT.addHeader("Content-Type","application/x-www-form-urlencoded");
 		CLIENT.addHeader("Authorization", "Bearer "+AccountHelper.getUser().getToken());
-		CLIENT.post(getAbsoluteApiUrl(urlSuffix), params, handler);
+		CLIENT.post(CONTEXT, getAbsoluteApiUrl(urlSuffix), null, params, "application/x-www-form-urlencoded", handler);
 		Log.d("POST ", urlSuffix + "#" + params);
 	}
 
