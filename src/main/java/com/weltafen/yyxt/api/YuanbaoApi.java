@@ -20,7 +20,7 @@ public class YuanbaoApi {
 	public static void getActivityList(Params params,
 			TextHttpResponseHandler handler) throws Exception {
 
-		ApiHttpClient.post("auth/login", params, handler);
+		ApiHttpClient.post("api/v1/auth/login", params, handler);
 	}
 
 	/**

@@ -10,12 +10,12 @@ public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
 
     @Override
     public void transformPage(View view, float position) {
-        // This branch also covers pages beyond -1, where scaleFactor drops below MIN_SCALE;
-        // position -2 gives 0.6.
+        // This branch also covers pages beyond -1, where scaleFactor stays at MIN_SCALE like the
+        // pages beyond 1.
         if (position <= 1.0f ) {
             // (-Infinity, 1]
             // Modify the default slide transition to shrink the page as well
-            float scaleFactor = MIN_SCALE + ( 1.0f - MIN_SCALE) * (1 - Math.abs(position));
+            float scaleFactor = Math.max(MIN_SCALE, MIN_SCALE + ( 1.0f - MIN_SCALE) * (1 - Math.abs(position)));
             // scaleFactor is 1.0 at position 0 and 0.8 at ±1; position 0.5 gives 0.9.
             view.setScaleX(scaleFactor);
             //对右侧view进行translate操作

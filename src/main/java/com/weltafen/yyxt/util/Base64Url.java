@@ -9,7 +9,8 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 
 /**
- * Reads the whole file into memory and returns it as one Base64 string.
+ * Reads the whole file into memory and returns it as one Base64 string, or an empty string when
+ * the file can't be opened or read to its end.
  */
 public class Base64Url {
     public static String getbase64Url(File file) {
@@ -18,6 +19,7 @@ public class Base64Url {
             inputStream = new FileInputStream(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return "";
         }
         //创建一个输出流对象
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -29,6 +31,13 @@ public class Base64Url {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return "";
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         // NO_WRAP gives one line without breaks; 3 bytes become 4 characters, and an empty file
         // gives an empty string.
