@@ -23,8 +23,8 @@ import com.weltafen.yyxt.base.BaseFragment;
 import java.util.Calendar;
 
 /**
- * Filter and search screen. It shows a TeacherFragment in main_container and adds a new one, with
- * new arguments, on each filter or search press.
+ * Filter and search screen. It shows a TeacherFragment in main_container and replaces it with a new
+ * one, with new arguments, on each filter or search press.
  */
 public class TeacherViewFragment extends BaseFragment implements DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener {
     private TeacherFragment teacherFragment;
@@ -61,9 +61,8 @@ public class TeacherViewFragment extends BaseFragment implements DatePickerDialo
         bundle.putString("time_end", endTime.getText().toString());
 
         teacherFragment.setArguments(bundle);
-        // add keeps earlier TeacherFragment instances in main_container. teacherFragment refers
-        // only to the newest one.
-        getChildFragmentManager().beginTransaction().add(R.id.main_container, teacherFragment).commit();
+        // replace removes the earlier TeacherFragment, so main_container holds only this one.
+        getChildFragmentManager().beginTransaction().replace(R.id.main_container, teacherFragment).commit();
     }
 
     @Override
@@ -296,7 +295,7 @@ public class TeacherViewFragment extends BaseFragment implements DatePickerDialo
         // Only the keyword goes in, so a search drops any gender, lang, date or time filter.
         bundle.putString("keyword", keyword.getText().toString());
         teacherFragment.setArguments(bundle);
-        getChildFragmentManager().beginTransaction().add(R.id.main_container, teacherFragment).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.main_container, teacherFragment).commit();
     }
 
     //性别选项

@@ -88,7 +88,12 @@ public class ReTeacherHolder extends BaseHolder<Teacher> {
         //设置评分图标数
         String score = mConsult.getTeacher().getScore().toString().substring(0, mConsult.getTeacher().getScore().toString().length()-2);
         // The score text loses its last two characters before parsing, e.g. "4.0" becomes "4".
-        // Scores 1 to 4 hide the icons above that count; any other value hides none.
+        // All five are shown again first, as the row may be reused. Scores 1 to 4 then hide the
+        // icons above that count; any other value hides none.
+        second.setVisibility(View.VISIBLE);
+        third.setVisibility(View.VISIBLE);
+        four.setVisibility(View.VISIBLE);
+        five.setVisibility(View.VISIBLE);
         if(1==Integer.parseInt(score)){
             second.setVisibility(View.GONE);
             third.setVisibility(View.GONE);
@@ -117,7 +122,7 @@ public class ReTeacherHolder extends BaseHolder<Teacher> {
         int length = lableStr.length;
 
         // This is the same test as above, so the loop never reads the four-slot default. With no
-        // labels, the list's adapter is left unchanged.
+        // labels, the list's adapter is removed, so a reused row drops the previous labels.
         if(null!=mConsult.getTeacher().getLabels() && !mConsult.getTeacher().getLabels().equals("[]")) {//数组转list
             for (int i = 0; i < length; i++) {
                 Map<String, String> map = new HashMap<>();
@@ -129,6 +134,8 @@ public class ReTeacherHolder extends BaseHolder<Teacher> {
                     new String[]{"ItemTextView"}, new int[]{R.id.bt_lable});
             hListViewAdapter = new TeacherHorizontalListViewAdapter(context, lableStr);
             hListView.setAdapter(hListViewAdapter);
+        } else {
+            hListView.setAdapter(null);
         }
         // The listener reads the holder's mConsult when clicked, so after rebinding it opens the
         // most recently bound teacher.

@@ -65,9 +65,8 @@ public class TeacherHolder extends BaseHolder<Teacher> {
     protected void bindItem(Teacher data) {
         mConsult = data;
 
-        // Stays four nulls when the teacher has no labels, so the adapter then gets four empty
-        // entries.
-        String[] lstData = new String[4];
+        // Stays empty when the teacher has no labels, so the adapter then gets no entries.
+        String[] lstData = new String[0];
 
         // 图片
         if (mConsult.getAvatar() != null){
@@ -87,7 +86,11 @@ public class TeacherHolder extends BaseHolder<Teacher> {
         String score=mConsult.getScore().toString();
         // Drops the last two characters of the score text, so "3.0" gives 3 stars.
         int value = Integer.parseInt(mConsult.getScore().toString().substring(0, score.length() - 2));
-             // Only 1 to 4 hide stars; any other value leaves all five as the layout has them.
+             // All five are shown again first, as the row may be reused; only 1 to 4 then hide stars.
+             second.setVisibility(View.VISIBLE);
+             third.setVisibility(View.VISIBLE);
+             four.setVisibility(View.VISIBLE);
+             five.setVisibility(View.VISIBLE);
              if (1==value){
                  second.setVisibility(View.GONE);
                  third.setVisibility(View.GONE);
@@ -105,12 +108,12 @@ public class TeacherHolder extends BaseHolder<Teacher> {
               }
 
         //特长
-       if (mConsult.getLabels()!=null){
+       if (mConsult.getLabels()!=null && !mConsult.getLabels().equals("[]")){
            // Strips the first and last character and all quotes, then splits on commas, so
            // ["math","art"] becomes {math, art}.
            String[] splitLableList = (mConsult.getLabels().substring(1,mConsult.getLabels().length()-1)).replace("\"","").split(",");
            lstData = splitLableList;
-           // Splitting always yields at least one element, so index 0 exists even for "[]".
+           // Splitting always yields at least one element, so index 0 exists.
            Log.d("labels",splitLableList[0]);
        }
 
