@@ -92,6 +92,11 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
      * Paid-mode picks in the order they were made. The list is passed whole to the payment screen.
      */
     private List<TeacherTime> courseList = new ArrayList<>();
+    /**
+     * The free-trial pick's grid position on the shown day; -1 means nothing is picked there.
+     * initData and every day-tab click reset it to -1.
+     */
+    private int currentNum = -1;
     private String nc;
     private String sex;
     private String coin_price;
@@ -202,11 +207,12 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
     @Override
     public void onRefresh() {
         // The flag blocks a second refresh while one is running. Both lists are cleared first, so
-        // paid-mode picks are dropped on refresh.
+        // paid-mode picks are dropped on refresh, and the count label goes back to none.
         if (!isRefresh) {
             isRefresh = true;
             data.clear();
             courseList.clear();
+            courseNum.setText("未选择");
             initData();
             // The spinner stops as soon as initData returns, not when the schedule reply is
             // handled.
@@ -236,6 +242,7 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
                 hListViewAdapter.setClick(true);
                 hListViewAdapter.notifyDataSetChanged();
                 data.clear();
+                currentNum = -1;
                 for (Map.Entry entry:entries) {
                     String s = (String) entry.getKey();
                     if(((String) entry.getKey()).split("-")[2].equals(titles[position])){
@@ -271,10 +278,8 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
             }
         });
 
+        currentNum = -1;
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            // -1 means nothing is picked in free-trial mode. The listener is created anew on every
-            // initData call, so a refresh resets this to -1.
-            int currentNum = -1;
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // A nonzero free_course means free-trial mode, where only one slot may be picked
@@ -284,9 +289,9 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
                 if(AccountHelper.getUser().getFree_course()!=0) {
                     // 免费体验只能选一节课
                     if (currentNum == -1) {
-                        // getChildAt counts from the first visible child, so the child index
-                        // equals the adapter position only while the first item is on screen.
-                        FrameLayout item = (FrameLayout) listView.getChildAt(position);
+                        // getChildAt counts from the first visible child, so the adapter
+                        // position is taken relative to it.
+                        FrameLayout item = (FrameLayout) listView.getChildAt(position - listView.getFirstVisiblePosition());
                         LinearLayout lin = (LinearLayout) item.findViewById(R.id.lay_login_container);
                         View dogx = (View) item.findViewById(R.id.dygx);
                         TextView xuexiao = (TextView) item.findViewById(R.id.fz);
@@ -315,7 +320,7 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
                         currentNum = position;
                         //如果 item1和之前的不同   就恢复其他的带淡色边框的item
                     } else if (currentNum == position) {
-                        FrameLayout item = (FrameLayout) listView.getChildAt(currentNum);
+                        FrameLayout item = (FrameLayout) listView.getChildAt(currentNum - listView.getFirstVisiblePosition());
                         LinearLayout lin = (LinearLayout) item.findViewById(R.id.lay_login_container);
                         TextView start = (TextView) item.findViewById(R.id.start);
                         TextView end = (TextView) item.findViewById(R.id.end);
@@ -343,32 +348,36 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
                         courseNum.setText("已选择0节课程");
                     } else if (currentNum != position) {
                         //恢复之前 item中的淡色边框
-                        FrameLayout item = (FrameLayout) listView.getChildAt(currentNum);
-                        LinearLayout lin = (LinearLayout) item.findViewById(R.id.lay_login_container);
-                        TextView start = (TextView) item.findViewById(R.id.start);
-                        TextView end = (TextView) item.findViewById(R.id.end);
-                        lin.setBackgroundResource(R.drawable.bg_input_bank);
-                        start.setTextColor(getResources().getColor(R.color.course_yuyue));
-                        end.setTextColor(getResources().getColor(R.color.course_yuyue));
-                        View dogx = (View) item.findViewById(R.id.dygx);
-                        TextView xuexiao = (TextView) item.findViewById(R.id.fz);
-                        View degx = (View) item.findViewById(R.id.degx);
-                        View dsgx = (View) item.findViewById(R.id.dsgx);
-                        TextView xuebi = (TextView) item.findViewById(R.id.xuebi);
-                        TextView renminbi = (TextView) item.findViewById(R.id.renminbi);
-                        dogx.setBackgroundResource(R.color.teacher_list_line);
-                        degx.setBackgroundResource(R.color.teacher_list_line);
-                        dsgx.setBackgroundResource(R.color.teacher_list_line);
-                        xuexiao.setTextColor(getResources().getColor(R.color.course_yuyue));
-                        xuebi.setTextColor(getResources().getColor(R.color.course_yuyue));
-                        renminbi.setTextColor(getResources().getColor(R.color.course_yuyue));
+                        FrameLayout item = (FrameLayout) listView.getChildAt(currentNum - listView.getFirstVisiblePosition());
+                        // The earlier pick's cell exists only while it is on screen; the adapter
+                        // redraws it either way.
+                        if (item != null) {
+                            LinearLayout lin = (LinearLayout) item.findViewById(R.id.lay_login_container);
+                            TextView start = (TextView) item.findViewById(R.id.start);
+                            TextView end = (TextView) item.findViewById(R.id.end);
+                            lin.setBackgroundResource(R.drawable.bg_input_bank);
+                            start.setTextColor(getResources().getColor(R.color.course_yuyue));
+                            end.setTextColor(getResources().getColor(R.color.course_yuyue));
+                            View dogx = (View) item.findViewById(R.id.dygx);
+                            TextView xuexiao = (TextView) item.findViewById(R.id.fz);
+                            View degx = (View) item.findViewById(R.id.degx);
+                            View dsgx = (View) item.findViewById(R.id.dsgx);
+                            TextView xuebi = (TextView) item.findViewById(R.id.xuebi);
+                            TextView renminbi = (TextView) item.findViewById(R.id.renminbi);
+                            dogx.setBackgroundResource(R.color.teacher_list_line);
+                            degx.setBackgroundResource(R.color.teacher_list_line);
+                            dsgx.setBackgroundResource(R.color.teacher_list_line);
+                            xuexiao.setTextColor(getResources().getColor(R.color.course_yuyue));
+                            xuebi.setTextColor(getResources().getColor(R.color.course_yuyue));
+                            renminbi.setTextColor(getResources().getColor(R.color.course_yuyue));
+                        }
 
 
                         TeacherTime teacherTime1 = (TeacherTime) listViewAdapterWithViewHolder.getItem(currentNum);
                         TeacherTime teacherTime = (TeacherTime) listViewAdapterWithViewHolder.getItem(position);
                         course_id = teacherTime.getId();
 
-                        FrameLayout item1 = (FrameLayout) listView.getChildAt(position);
+                        FrameLayout item1 = (FrameLayout) listView.getChildAt(position - listView.getFirstVisiblePosition());
                         LinearLayout lin1 = (LinearLayout) item1.findViewById(R.id.lay_login_container);
                         View dogx1 = (View) item1.findViewById(R.id.dygx);
                         TextView xuexiao1 = (TextView) item1.findViewById(R.id.fz);
@@ -401,7 +410,7 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
                     if (listView.isItemChecked(position)) { // 如果第position项是选中状态
                         TeacherTime teacherTime = (TeacherTime) listViewAdapterWithViewHolder.getItem(position);
                         if (teacherTime.isSelected()) {
-                            FrameLayout item = (FrameLayout) listView.getChildAt(position);
+                            FrameLayout item = (FrameLayout) listView.getChildAt(position - listView.getFirstVisiblePosition());
                             LinearLayout lin = (LinearLayout) item.findViewById(R.id.lay_login_container);
                             TextView start = (TextView) item.findViewById(R.id.start);
                             TextView end = (TextView) item.findViewById(R.id.end);
@@ -430,7 +439,7 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
                             listView.setAdapter(listViewAdapterWithViewHolder);
                         }
                         else{
-                            FrameLayout item1 = (FrameLayout) listView.getChildAt(position);
+                            FrameLayout item1 = (FrameLayout) listView.getChildAt(position - listView.getFirstVisiblePosition());
                             LinearLayout lin1 = (LinearLayout) item1.findViewById(R.id.lay_login_container);
                             View dogx1 = (View) item1.findViewById(R.id.dygx);
                             TextView xuexiao1 = (TextView) item1.findViewById(R.id.fz);
@@ -459,7 +468,7 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
                     } else {
                         TeacherTime teacherTime = (TeacherTime) listViewAdapterWithViewHolder.getItem(position);
                         if (teacherTime.isSelected()) {
-                            FrameLayout item1 = (FrameLayout) listView.getChildAt(position);
+                            FrameLayout item1 = (FrameLayout) listView.getChildAt(position - listView.getFirstVisiblePosition());
                             LinearLayout lin1 = (LinearLayout) item1.findViewById(R.id.lay_login_container);
                             View dogx1 = (View) item1.findViewById(R.id.dygx);
                             TextView xuexiao1 = (TextView) item1.findViewById(R.id.fz);
@@ -485,7 +494,7 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
                             listView.setAdapter(listViewAdapterWithViewHolder);
                         }
                         else {
-                            FrameLayout item = (FrameLayout) listView.getChildAt(position);
+                            FrameLayout item = (FrameLayout) listView.getChildAt(position - listView.getFirstVisiblePosition());
                             LinearLayout lin = (LinearLayout) item.findViewById(R.id.lay_login_container);
                             TextView start = (TextView) item.findViewById(R.id.start);
                             TextView end = (TextView) item.findViewById(R.id.end);
@@ -544,9 +553,8 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
 
             }else {
                 Intent intent = new Intent(TimeActivity.this,OrderPayActivity.class);
-                // The price extra is trimmed the same way, so "30.0" becomes 30. Both coin_price
-                // and price are filled from price.
-                intent.putExtra("coin_price",Integer.parseInt((price).substring(0,(price).length()-2)));
+                // The price extras are trimmed the same way, so "30.0" becomes 30.
+                intent.putExtra("coin_price",Integer.parseInt((coin_price).substring(0,(coin_price).length()-2)));
                 intent.putExtra("price",Integer.parseInt((price).substring(0,(price).length()-2)));
                 intent.putExtra("touxiang",tx);
                 intent.putExtra("nick",nc);
@@ -629,28 +637,28 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
                 if(!StringUtil.isBlank(map.get("id").toString())){
                     user.setId(map.get("id").toString());
                 }
-                if(map.get("avatar") != null && map.get("avatar") != ""){
+                if(map.get("avatar") != null && !"".equals(map.get("avatar"))){
                     user.setAvatar(map.get("avatar").toString());
                 }
-                if(map.get("name") != null && map.get("name") != ""){
+                if(map.get("name") != null && !"".equals(map.get("name"))){
                     user.setName(map.get("name").toString());
                 }
-                if(map.get("type") != null && map.get("type") != ""){
+                if(map.get("type") != null && !"".equals(map.get("type"))){
                     String type = map.get("type").toString();
                     // Gson reads untyped numbers as Double, so a value of 1 prints as "1.0".
                     // Dropping the last two characters leaves "1" for parseInt. A value printed
                     // without ".0" would lose real digits here.
                     user.setType(Integer.parseInt(map.get("type").toString().substring(0,type.length()-2)));
                 }
-                if(map.get("gender") != null && map.get("gender") != ""){
+                if(map.get("gender") != null && !"".equals(map.get("gender"))){
                     String gender = map.get("gender").toString();
                     user.setGender(Integer.parseInt(map.get("gender").toString().substring(0,gender.length()-2)));
                 }
-                if(map.get("free_course") != null && map.get("free_course") != ""){
+                if(map.get("free_course") != null && !"".equals(map.get("free_course"))){
                     String free_course = map.get("free_course").toString();
                     user.setFree_course(Integer.parseInt(map.get("free_course").toString().substring(0,free_course.length()-2)));
                 }
-                if(map.get("coins") != null && map.get("coins") != ""){
+                if(map.get("coins") != null && !"".equals(map.get("coins"))){
                     String coins = map.get("coins").toString();
                     user.setCoins(Integer.parseInt(map.get("coins").toString().substring(0,coins.length()-2)));
                 }
@@ -703,10 +711,10 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
                 String nnews = weeks.substring(0,weeks.length()-1);
                 titles = news.split(",");
                 ids = nnews.split(",");
-                // Keeps the first seven dates in the map's iteration order. If there are fewer
-                // than seven, copyOfRange fills the remaining slots with null.
-                titles = Arrays.copyOfRange(titles, 0, 7);
-                ids = Arrays.copyOfRange(ids, 0, 7);
+                // Keeps the first seven dates in the map's iteration order, or all of them if
+                // there are fewer.
+                titles = Arrays.copyOfRange(titles, 0, Math.min(7, titles.length));
+                ids = Arrays.copyOfRange(ids, 0, Math.min(7, ids.length));
                 hListView = (HorizontalListView) findViewById(R.id.horizon_listview);
                 // titles holds the day numbers and ids holds the matching weekday names, at the
                 // same index.

@@ -31,17 +31,23 @@ public class TeacherCourceFragment extends BaseRecyclerViewFragment<Course> {
 
 	private int mCurrentPosition;
 	/**
-	 * Static and shared by all instances. It names the teacher whose courses requestData loads.
+	 * Static and shared by all instances. It names the teacher of the list made or clicked last;
+	 * TeacherDetailActivity reads it for a course row.
 	 */
 	public static int id;
+	/**
+	 * The teacher whose courses requestData loads, for this instance alone.
+	 */
+	private int teacherId;
 
 	@Override
 	protected void initBundle(Bundle bundle) {
 		// Reads getArguments(), not the parameter. A bundle without "teacherId" sets id to 0, and
-		// no bundle leaves the previous value.
+		// no bundle leaves the previous value (and teacherId 0).
 		Bundle mBundle = getArguments();//获取bundle
 		if (null != mBundle) {//获取传递过来的teacherId
 			id = mBundle.getInt("teacherId");
+			teacherId = id;
 		}
 		super.initBundle(mBundle);
 	}
@@ -63,8 +69,7 @@ public class TeacherCourceFragment extends BaseRecyclerViewFragment<Course> {
 		try {
 			//获取access_token
 			RefreshToken.token();
-			// Uses whatever id holds at request time, so it must be set before the first load.
-			YuanbaoApi.getTeacherCourse(id,mHandler);
+			YuanbaoApi.getTeacherCourse(teacherId,mHandler);
 		}catch (Exception e){
 			SimplexToast.show(mContext,"读取数据失败！");
 			e.printStackTrace();
@@ -74,6 +79,7 @@ public class TeacherCourceFragment extends BaseRecyclerViewFragment<Course> {
 	@Override
 	public void onItemClick(int position, long rowId) {//点击单条内容跳转
 		mCurrentPosition = position;
+		id = teacherId;
 		Course item = mAdapter.getItem(position);
 		Intent intent = new Intent(getActivity(), TeacherDetailActivity.class);
 		// The whole Course goes in as an extra under BUNDLE_KEY_CONSULT, so Course has to be
