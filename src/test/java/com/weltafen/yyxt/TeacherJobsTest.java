@@ -55,8 +55,8 @@ import java.util.List;
 
 /**
  * Teacher jobs: the teacher tab's list, the teacher detail, slots, free-trial and paid booking,
- * recommendations. On a tablet-sized screen, as the app is made for: TimeActivity styles the picked
- * slot's grid cell by position, so the cell has to be on screen.
+ * recommendations. On a tablet-sized screen, as the app is made for: the helpers tap a slot's grid
+ * cell by its position, so every cell has to be on screen.
  */
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class TeacherJobsTest extends AppTestCase {
@@ -91,10 +91,12 @@ public class TeacherJobsTest extends AppTestCase {
         click(main, R.id.chongzhi);
         click(main, R.id.shaixuan);
         waitFor(() -> ALL.equals(names(main)));
+        assertEquals(1, ((ViewGroup) main.findViewById(R.id.main_container)).getChildCount());
 
         ((EditText) main.findViewById(R.id.sv_search)).setText("sophia");
         click(main, R.id.sousuo);
         waitFor(() -> Arrays.asList("Sophia Lee").equals(names(main)));
+        assertEquals(1, ((ViewGroup) main.findViewById(R.id.main_container)).getChildCount());
 
         click(main, R.id.chouti);
         assertEquals(View.GONE, main.findViewById(R.id.shaixunbufen).getVisibility());
@@ -196,6 +198,79 @@ public class TeacherJobsTest extends AppTestCase {
         assertEquals(OrderPayActivity.class.getName(), toPay.getComponent().getClassName());
         assertEquals(2, ((List<?>) toPay.getSerializableExtra("courseList")).size());
         assertEquals(1, toPay.getIntExtra("teacherId", 0));
+        assertEquals(30, toPay.getIntExtra("coin_price", 0));
+    }
+
+    @Test
+    public void recycledTeacherRowsShowTheirOwnTeachersStars() {
+        signIn("13900050161");
+        MainActivity main = launchMain().get();
+        tab(main, 1);
+        waitFor(() -> ALL.equals(names(main)));
+        RecyclerView.ViewHolder row = rows(main).findViewHolderForAdapterPosition(3);
+        for (int i = 0; i < ALL.size(); i++) {
+            adapter(rows(main)).bindViewHolder(row, i);
+            assertEquals(adapter(rows(main)).getItem(i).getScore().intValue(), stars(row.itemView));
+        }
+
+        RecomTeacherActivity recom = Robolectric.buildActivity(RecomTeacherActivity.class).setup().get();
+        RecyclerView list = recom.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        RecyclerView.ViewHolder recomRow = list.findViewHolderForAdapterPosition(0);
+        for (int i = adapter(list).getItemCount() - 1; i >= 0; i--) {
+            adapter(list).bindViewHolder(recomRow, i);
+            assertEquals(adapter(list).getItem(i).getTeacher().getScore().intValue(), stars(recomRow.itemView));
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h480dp-port")
+    public void onAPhoneATrialUserPicksSlotsScrolledOffTheScreen() {
+        signIn("13900050162");
+        launchMain();
+        waitFor(() -> AccountHelper.getUser().getFree_course() == 1);
+        TimeActivity time = openSlots("1.0");
+        dayWith(time, 3, 0);
+        GridView g = grid(time);
+        g.setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        g.performItemClick(g.getChildAt(0), 2, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(false, false, true), selected(time).subList(0, 3));
+        assertEquals(0, g.getFirstVisiblePosition());
+        pick(time, 0);
+        assertEquals(Arrays.asList(true, false, false), selected(time).subList(0, 3));
+        assertEquals("已选择1节课程", text(time, R.id.courseNum));
+    }
+
+    @Test
+    public void trialUserPicksALateSlotThenASlotOfADayWithFewer() {
+        signIn("13900050163");
+        launchMain();
+        waitFor(() -> AccountHelper.getUser().getFree_course() == 1);
+        TimeActivity time = openSlots("1.0");
+        dayWith(time, 3, 0);
+        pick(time, 2);
+        for (int n = 1; grid(time).getAdapter().getCount() > 2 || grid(time).getAdapter().getCount() == 0; n++) day(time, n);
+        pick(time, 0);
+        assertTrue(slot(time, 0).isSelected());
+        assertEquals("已选择1节课程", text(time, R.id.courseNum));
+    }
+
+    @Test
+    public void refreshDropsThePaidPicksSoNothingPickedIsRefused() {
+        User paying = signIn("13900050164");
+        useTrial(paying);
+        TimeActivity time = openSlots("1.0");
+        dayWith(time, 2, 0);
+        pick(time, 0);
+        pick(time, 1);
+        Object before = grid(time).getAdapter();
+        time.onRefresh();
+        waitFor(() -> grid(time).getAdapter() != before);
+        click(time, R.id.submit);
+        assertEquals("请选择课程", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(time).getNextStartedActivity());
     }
 
     @Test
@@ -431,7 +506,7 @@ public class TeacherJobsTest extends AppTestCase {
         return new BigDecimal(number).stripTrailingZeros().toPlainString();
     }
 
-    /** The newest teacher list in the teacher tab (each filter or search adds one on top). */
+    /** The teacher list in the teacher tab (each filter or search puts a new one in its place). */
     static RecyclerView rows(Activity a) {
         ViewGroup c = a.findViewById(R.id.main_container);
         return c.getChildAt(c.getChildCount() - 1).findViewById(R.id.recycler_view);
