@@ -52,9 +52,6 @@ public class FrogetActivity extends BaseDetailActivity<Map> {
 
     @OnClick(R.id.bt_login_submit)
     void submit() {
-        // Marks the reply as a reset reply before validation. If a check fails, num stays 2 until
-        // the next send or reply.
-        num = 2;
         // The checks run in field order. Only the first failing one is shown, and no request is
         // sent.
         if (StringUtil.isBlank(phone.getText().toString())) {
@@ -80,12 +77,15 @@ public class FrogetActivity extends BaseDetailActivity<Map> {
             return;
         }
 
+        // Only a request that goes out makes the next reply a reset reply, so a failed check leaves
+        // a pending code reply as it was.
+        num = 2;
         Params params = new Params();
         params.put("mobile", phone.getText());
         params.put("password", pwd.getText());
         params.put("password_confirmation", repwd.getText());
-        // The code field must parse as a decimal integer before the request is built.
-        params.put("captcha", Integer.parseInt(code.getText().toString()));
+        // The code is sent as typed, so leading zeros are kept.
+        params.put("captcha", code.getText());
         try {
             YuanbaoApi.forget(params, mHandler);
         } catch (Exception e) {

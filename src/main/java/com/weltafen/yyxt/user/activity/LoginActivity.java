@@ -41,8 +41,8 @@ import org.jsoup.internal.StringUtil;
 public class LoginActivity extends BaseDetailActivity<Map> {
     private static final int REQUEST_CODE_FORGETPWD = 1;
     /**
-     * Same forget-password view as REQUEST_CODE_FORGETPWD. The binding calls both handlers on one
-     * click. onActivityResult has no branch for this code.
+     * Same forget-password view as REQUEST_CODE_FORGETPWD. onActivityResult has no branch for this
+     * code.
      */
     private  static final  int REQUEST_CODE_Froget=15;
     private static final int REQUEST_CODE_REGISTER = 2;
@@ -101,15 +101,12 @@ public class LoginActivity extends BaseDetailActivity<Map> {
     }
     @OnClick(R.id.tv_login_forget_pwd)  //忘记密码按钮
     void onClickLoginForgetPwd() {
-        // Shares tv_login_forget_pwd with onClickForget, so one tap starts FrogetActivity twice,
-        // once under each request code.
         startActivityForResult(new Intent(getApplicationContext(),FrogetActivity.class),REQUEST_CODE_FORGETPWD);
     }
     @OnClick(R.id.tv_register)  //注册按钮
     void onClickLoginRegister() {
         startActivityForResult(new Intent(getApplicationContext(),RegisterActivity.class),REQUEST_CODE_REGISTER);
     }
-    @OnClick(R.id.tv_login_forget_pwd)  //忘记密码按钮
     void onClickForget(){
         startActivityForResult(new Intent(getApplicationContext(),FrogetActivity.class),REQUEST_CODE_Froget);
     }
@@ -131,12 +128,9 @@ public class LoginActivity extends BaseDetailActivity<Map> {
     }
     @OnClick(R.id.bt_login_submit)  //登录按钮
     void onClickLoginSubmit() {
-        // The request goes out first and the dialog is shown afterwards, whichever branch
-        // loginRequest took. setData dismisses it when a response arrives.
+        // requestLogin shows the dialog only when a request goes out; setData dismisses it when a
+        // response arrives.
         loginRequest();
-
-        dialog=DialogHelper.getProgressDialog(this,"登录中");
-        dialog.show();
     }
     private void loginRequest() {
         String username = mEtLoginUsername.getText().toString().trim();
@@ -163,6 +157,8 @@ public class LoginActivity extends BaseDetailActivity<Map> {
         Params params=new Params();
         params.put("account", username);
         params.put("password", pwd);
+        dialog=DialogHelper.getProgressDialog(this,"登录中");
+        dialog.show();
         try {
             YuanbaoApi.getUserLogin(params, mHandler);
         } catch (Exception e) {
@@ -205,32 +201,32 @@ public class LoginActivity extends BaseDetailActivity<Map> {
                 if (!StringUtil.isBlank(map.get("id").toString())){
                     u.setId(map.get("id").toString());
                 }
-                if (map.get("avatar")!=null&&map.get("avatar")!="") {
+                if (map.get("avatar")!=null&&!"".equals(map.get("avatar"))) {
                     u.setAvatar(map.get("avatar").toString());
                 }
-                if (map.get("name")!=null&&map.get("name")!="") {
+                if (map.get("name")!=null&&!"".equals(map.get("name"))) {
                     u.setName(map.get("name").toString());
                 }
-                if (map.get("type")!=null&&map.get("type")!="") {
+                if (map.get("type")!=null&&!"".equals(map.get("type"))) {
                     // Gson reads JSON numbers in an untyped Map as Double, so 3 arrives as "3.0".
                     // Cutting the last two characters leaves "3" for Integer.parseInt. The same
                     // applies to gender, free_course and coins.
                     String type=map.get("type").toString().substring(0,map.get("type").toString().length()-2);
                     u.setType(Integer.parseInt(type));
                 }
-                if (map.get("gender")!=null&&map.get("gender")!="") {
+                if (map.get("gender")!=null&&!"".equals(map.get("gender"))) {
                     String gender=map.get("gender").toString().substring(0,map.get("gender").toString().length()-2);
                     u.setGender(Integer.parseInt(gender));
                 }
-                if (map.get("free_course")!=null&&map.get("free_course")!="") {
+                if (map.get("free_course")!=null&&!"".equals(map.get("free_course"))) {
                     String free_course=map.get("free_course").toString().substring(0,map.get("free_course").toString().length()-2);
                     u.setFree_course(Integer.parseInt(free_course));
                 }
-                if (map.get("coins")!=null&&map.get("coins")!="") {
+                if (map.get("coins")!=null&&!"".equals(map.get("coins"))) {
                     String coins=map.get("coins").toString().substring(0,map.get("coins").toString().length()-2);
                     u.setCoins(Integer.parseInt(coins));
                 }
-                if (map.get("vip_expire_at")!=null&&map.get("vip_expire_at")!="") {
+                if (map.get("vip_expire_at")!=null&&!"".equals(map.get("vip_expire_at"))) {
                     // Seconds since the epoch, parsed as a Double. For a whole value such as
                     // 1.7E9, BigDecimal prints "1700000000", which Long.valueOf accepts. It is
                     // then scaled ×1000 to milliseconds and formatted in the device time zone.

@@ -40,7 +40,7 @@ public class LoginActivity_ViewBinding extends BaseTitleActivity_ViewBinding {
     target.mEtLoginUsername = Utils.findRequiredViewAsType(source, R.id.et_login_username, "field 'mEtLoginUsername'", EditText.class);
     target.mEtLoginPwd = Utils.findRequiredViewAsType(source, R.id.et_login_pwd, "field 'mEtLoginPwd'", EditText.class);
     target.mLlLoginPwd = Utils.findRequiredViewAsType(source, R.id.ll_login_pwd, "field 'mLlLoginPwd'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.tv_login_forget_pwd, "field 'mTvLoginForgetPwd', method 'onClickLoginForgetPwd', and method 'onClickForget'");
+    view = Utils.findRequiredView(source, R.id.tv_login_forget_pwd, "field 'mTvLoginForgetPwd' and method 'onClickLoginForgetPwd'");
     target.mTvLoginForgetPwd = Utils.castView(view, R.id.tv_login_forget_pwd, "field 'mTvLoginForgetPwd'", TextView.class);
     tvLoginForgetPwdView = view;
     // The debouncing listener drops further clicks until the main thread has run once more, so
@@ -48,9 +48,7 @@ public class LoginActivity_ViewBinding extends BaseTitleActivity_ViewBinding {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        // Both handlers run in this order on a single click.
         target.onClickLoginForgetPwd();
-        target.onClickForget();
       }
     });
     view = Utils.findRequiredView(source, R.id.bt_login_submit, "field 'mBtLoginSubmit' and method 'onClickLoginSubmit'");

@@ -122,7 +122,7 @@ public class RegisterActivity extends BaseDetailActivity<Map> {
 
     }
 
-    @OnClick(R.id.bt_register)
+    @OnClick(R.id.bt_login_submit)
     void submit() {
         if (StringUtil.isBlank(phone.getText().toString())) {
             SimplexToast.show(getApplicationContext(), "手机号码不能为空");
@@ -152,7 +152,7 @@ public class RegisterActivity extends BaseDetailActivity<Map> {
         params.put("mobile", phone.getText());
         params.put("password", pwd.getText());
         params.put("password_confirmation", repwd.getText());
-        params.put("captcha", Integer.parseInt(code.getText().toString()));
+        params.put("captcha", code.getText());
         try {
             YuanbaoApi.registerUser(params, mHandler);
         } catch (Exception e) {
