@@ -72,8 +72,9 @@ public class FeedbackActivity extends BaseDetailActivity<Map> {
         };
     }
 
-    public static void show(Context context) {
+    public static void show(Context context, String courseId) {
         Intent intent = new Intent(context, FeedbackActivity.class);
+        intent.putExtra("course_id", courseId);
         context.startActivity(intent);
     }
 

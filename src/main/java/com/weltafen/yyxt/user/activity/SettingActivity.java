@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -400,7 +401,7 @@ public class SettingActivity extends BaseDetailActivity<Map> {
                 if (!StringUtil.isBlank(map.get("id").toString())) {
                     user.setId(map.get("id").toString());
                 }
-                if (map.get("avatar") != null && map.get("avatar") != "") {
+                if (map.get("avatar") != null && !"".equals(map.get("avatar"))) {
                     user.setAvatar(map.get("avatar").toString());
                     Glide.with(getApplicationContext()).load(map.get("avatar")).into(portrait);
                     touxiangPath = map.get("avatar").toString();
@@ -408,7 +409,7 @@ public class SettingActivity extends BaseDetailActivity<Map> {
                     portrait.setImageResource(R.mipmap.weidenglu);
                     touxiangPath = null;
                 }
-                if (map.get("free_course") != null && map.get("free_course") != "") {
+                if (map.get("free_course") != null && !"".equals(map.get("free_course"))) {
                     // Gson reads untyped JSON numbers as Double, so 3 arrives as "3.0". Cutting
                     // the last two characters gives "3". This only holds for whole numbers written
                     // with ".0".
@@ -416,12 +417,12 @@ public class SettingActivity extends BaseDetailActivity<Map> {
                     user.setFree_course((Integer.parseInt(amont)));
                     tiyancishu.setText(amont + "次体验课");
                 }
-                if (map.get("coins") != null && map.get("coins") != "") {
+                if (map.get("coins") != null && !"".equals(map.get("coins"))) {
                     String amont = map.get("coins").toString().substring(0, map.get("coins").toString().length() - 2);
                     user.setCoins((Integer.parseInt(amont)));
                     xuebi.setText(amont);
                 }
-                if (map.get("vip_expire_at") != null && map.get("vip_expire_at") != "") {
+                if (map.get("vip_expire_at") != null && !"".equals(map.get("vip_expire_at"))) {
                     // The value is in seconds. A whole double such as 1.7E9 becomes BigDecimal
                     // "1700000000", is multiplied by 1000 to get milliseconds, and is formatted in
                     // the device's default time zone.
@@ -431,15 +432,15 @@ public class SettingActivity extends BaseDetailActivity<Map> {
                     user.setVip_expire_at(date);
                     yxq.setText(date);
                 }
-                if (map.get("name") != null && map.get("name") != "") {
+                if (map.get("name") != null && !"".equals(map.get("name"))) {
                     user.setName(map.get("name").toString());
                     name.setText(map.get("name").toString());
                 }
-                if (map.get("type") != null && map.get("type") != "") {
+                if (map.get("type") != null && !"".equals(map.get("type"))) {
                     int type = Integer.parseInt(map.get("type").toString().substring(0, map.get("type").toString().length() - 2));
                     user.setType(type);
                 }
-                int type = Integer.parseInt(map.get("type").toString().substring(0, map.get("type").toString().length() - 2));
+                int type = user.getType();
                 // Types 1 and 2 share the vip0 badge. Any other type leaves the current image
                 // unchanged.
                 switch (type) {
@@ -462,7 +463,7 @@ public class SettingActivity extends BaseDetailActivity<Map> {
                         dengji.setImageResource(R.mipmap.vip4);
                         break;
                 }
-                if (map.get("gender") != null && map.get("gender") != "") {
+                if (map.get("gender") != null && !"".equals(map.get("gender"))) {
                     //注意点：setChecked方法只需要将需要勾选的那个单选按钮设置即可，其他会自动取消。
                     String genger = map.get("gender").toString().substring(0, map.get("gender").toString().length() - 2);
                     user.setGender(Integer.parseInt(genger));
@@ -477,14 +478,14 @@ public class SettingActivity extends BaseDetailActivity<Map> {
                         sexType = 0;
                     }
                 }
-                if (map.get("qq") != null && map.get("qq") != "") {
+                if (map.get("qq") != null && !"".equals(map.get("qq"))) {
                     // Going through BigDecimal keeps the number from showing in scientific
                     // notation: 1.23456789E8 becomes "123456789".
                     BigDecimal bigDecimal = new BigDecimal(Double.valueOf(map.get("qq").toString()));
                     qq.setText(bigDecimal.toString());
 
                 }
-                if (map.get("skype") != null && map.get("skype") != "") {
+                if (map.get("skype") != null && !"".equals(map.get("skype"))) {
                     skype.setText(map.get("skype").toString());
                 }
                 // The password field shows the cached login password, not a value from the
@@ -501,20 +502,9 @@ public class SettingActivity extends BaseDetailActivity<Map> {
             }
 
         }
-        // A null message skips both branches. A non-"ok" message rebuilds the cache from the
-        // form's current name, gender and avatar before showing the message.
+        // A null message skips both branches. A non-"ok" message is only shown: nothing was saved,
+        // so the cached user stays as it was.
         if (mapResult.getMsg() != null && !"ok".equals(mapResult.getMsg())) {
-            User user = new User();
-            user.setToken(AccountHelper.getUser().getToken());
-            user.setExpiredAt(AccountHelper.getUser().getExpiredAt());
-            user.setLogin_name(AccountHelper.getUser().getLogin_name());
-            user.setLogin_pwd(AccountHelper.getUser().getLogin_pwd());
-            user.setId(AccountHelper.getUser().getId());
-            user.setType(AccountHelper.getUser().getType());
-            user.setAvatar(touxiangPath);
-            user.setName(name.getText().toString());
-            user.setGender(sexType);
-            AccountHelper.updateUserCache(user);
             SimplexToast.show(getApplicationContext(), mapResult.getMsg());
         }
     }
@@ -528,8 +518,8 @@ public class SettingActivity extends BaseDetailActivity<Map> {
         // leads to base64 encoding and upload.
         switch (requestCode) {
             case REQUEST_GALLERY:
-                if (resultCode == Activity.RESULT_OK && data != null) {
-                    String path = handleImage(data);
+                String path = resultCode == Activity.RESULT_OK && data != null ? handleImage(data) : null;
+                if (path != null) {
                     crop(path);
                 } else {
                     Toast.makeText(this, "打开图库失败", Toast.LENGTH_SHORT).show();
@@ -613,9 +603,13 @@ public class SettingActivity extends BaseDetailActivity<Map> {
                 new String[]{filePath}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             // With no matching row (the app's own camera photo), an existing file is handed on
             // through the app's FileProvider: MediaStore refuses a _data insert. A missing file
             // yields null.
@@ -662,10 +656,14 @@ public class SettingActivity extends BaseDetailActivity<Map> {
                     //获得图片路径
                     imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
                 } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                    // Download document ids are parsed as a number and appended to the public
-                    // downloads URI.
-                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                    imagePath = getImagePath(contentUri, null);
+                    // Download document ids are either "raw:" and the file's path (newer Android) or a
+                    // number, appended to the public downloads URI.
+                    if (docId.startsWith("raw:")) {
+                        imagePath = docId.substring(4);
+                    } else if (TextUtils.isDigitsOnly(docId)) {
+                        Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                        imagePath = getImagePath(contentUri, null);
+                    }
                 }
 
             } else if ("content".equals(uri.getScheme())) {
@@ -680,17 +678,19 @@ public class SettingActivity extends BaseDetailActivity<Map> {
             //4.4以下
             imagePath = getImagePath(uri, null);
         }
-        // Null when the URI comes from another document provider or when no row matches.
+        // Null when the URI comes from another document provider, when no row matches or when the
+        // provider has no path column.
         return imagePath;
     }
 
     //通过uri和selection查询出图片的真实地址
     private String getImagePath(Uri externalContentUri, String selection) {
         String path = null;
-        // The cursor is always closed. The path stays null if the query returns no rows.
+        // The cursor is always closed. The path stays null if the query returns no rows or no
+        // path column.
         Cursor cursor = getContentResolver().query(externalContentUri, null, selection, null, null);
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
+            if (cursor.moveToFirst() && cursor.getColumnIndex(MediaStore.Images.Media.DATA) >= 0) {
                 path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
             }
             cursor.close();
