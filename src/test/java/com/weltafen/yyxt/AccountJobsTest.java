@@ -10,15 +10,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.graphics.ImageDecoder;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.StrictMode;
+import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
@@ -48,6 +52,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowImageDecoder;
 import org.robolectric.shadows.ShadowToast;
@@ -109,6 +114,8 @@ public class AccountJobsTest extends AppTestCase {
 
         String code = server.lastSmsCode("13900400002");
         type(register, R.id.et_login_msg, code.equals("123456") ? "654321" : "123456");
+        submitShows(register, "验证码错误");
+        type(register, R.id.et_login_msg, "12345a");
         submitShows(register, "验证码错误");
         type(register, R.id.et_login_msg, code);
         type(register, R.id.et_login_repwd, "secret2");
@@ -178,6 +185,7 @@ public class AccountJobsTest extends AppTestCase {
 
         click(login, R.id.bt_login_submit);
         assertEquals("登录失败，请检查用户名和密码是否正确", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         type(login, R.id.et_login_username, "13900400004");
         type(login, R.id.et_login_pwd, "wrong12");
         ShadowToast.reset();
@@ -197,6 +205,7 @@ public class AccountJobsTest extends AppTestCase {
         LoginActivity login = start(main, LoginActivity.class);
         click(login, R.id.tv_login_forget_pwd);
         FrogetActivity forget = start(login, FrogetActivity.class);
+        assertNull(shadowOf(login).getNextStartedActivity());
 
         type(forget, R.id.et_login_username, "13900400005");
         click(forget, R.id.yanzhengma);
@@ -239,6 +248,8 @@ public class AccountJobsTest extends AppTestCase {
         type(forget, R.id.et_login_repwd, "newpass2");
         submitShows(forget, "两次输入密码不一致");
         type(forget, R.id.et_login_repwd, "newpass1");
+        submitShows(forget, "验证码错误");
+        type(forget, R.id.et_login_msgtext, "12345a");
         submitShows(forget, "验证码错误");
         assertFalse(forget.isFinishing());
         assertNotNull(loginToken("13900400006", "secret1"));
@@ -354,6 +365,53 @@ public class AccountJobsTest extends AppTestCase {
     }
 
     @Test
+    public void settingsAvatarFromGalleryRefusesAPictureWithoutPathAndCropsADownload() {
+        signIn("13900400014");
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        shadowOf(setting).getNextStartedActivity(); // the permission request
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        click(setting, R.id.ci_portrait);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent pick = shadowOf(setting).getNextStartedActivity();
+        shadowOf(setting).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.example.photos/picture/1")));
+        assertEquals("打开图库失败", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(setting).getNextStartedActivity());
+
+        // A picture shared through a FileProvider: its rows have no path column.
+        click(setting, R.id.ci_portrait);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        pick = shadowOf(setting).getNextStartedActivity();
+        ShadowToast.reset();
+        shadowOf(setting).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.weltafen.yyxt.provider/cache/shared.jpg")));
+        assertEquals("打开图库失败", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(setting).getNextStartedActivity());
+
+        // Downloads on newer Android: the document id is "raw:" and the file's path.
+        ResolveInfo downloads = new ResolveInfo();
+        downloads.providerInfo = new ProviderInfo();
+        downloads.providerInfo.authority = "com.android.providers.downloads.documents";
+        downloads.providerInfo.packageName = "com.android.providers.downloads";
+        downloads.providerInfo.name = "DownloadStorageProvider";
+        shadowOf(context().getPackageManager()).addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), downloads);
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "me.jpg");
+        Uri picture = context().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        String path;
+        try (Cursor c = context().getContentResolver().query(picture, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            c.moveToFirst();
+            path = c.getString(0);
+        }
+        click(setting, R.id.ci_portrait);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        pick = shadowOf(setting).getNextStartedActivity();
+        Uri doc = DocumentsContract.buildDocumentUri(downloads.providerInfo.authority, "raw:" + path);
+        shadowOf(setting).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(doc));
+        Intent crop = shadowOf(setting).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(picture, crop.getData());
+    }
+
+    @Test
     public void settingsRefuseEmptyNicknameNoContactBadQqAndSmsReminderWithoutVip() {
         signIn("13900400009");
         MainActivity main = launchMain().get();
@@ -371,6 +429,8 @@ public class AccountJobsTest extends AppTestCase {
         waitFor(() -> "上课短信提醒仅限VIP会员使用".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("学员0009", profile("13900400009").get("name").getAsString());
         assertEquals(0, profile("13900400009").get("sms_notify").getAsInt());
+        assertEquals("学员0009", AccountHelper.getUser().getName());
+        assertEquals(1, AccountHelper.getUser().getFree_course());
     }
 
     @Test
