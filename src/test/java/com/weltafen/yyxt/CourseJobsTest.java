@@ -3,6 +3,7 @@ package com.weltafen.yyxt;
 import static com.weltafen.yyxt.OrderJobsTest.book;
 import static com.weltafen.yyxt.OrderJobsTest.openMine;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,9 @@ import android.widget.RatingBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.jwenfeng.library.pulltorefresh.PullToRefreshLayout;
 import com.weltafen.yyxt.user.activity.CommentActivity;
@@ -28,19 +32,25 @@ import com.weltafen.yyxt.user.activity.FeedbackActivity;
 import com.weltafen.yyxt.user.activity.FinishOrderActivity;
 import com.weltafen.yyxt.user.activity.MyCourceActivity;
 import com.weltafen.yyxt.user.activity.PlayBackActivity;
+import com.weltafen.yyxt.user.activity.fragment.FinishOrderFragment;
 import com.weltafen.yyxt.user.bean.User;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import stub.server.Grants;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Timer;
+import java.util.TimerTask;
 
 /** Issue 6, courses: 待上课 with the course detail, 已完成 with withdrawal, comment and recording, and playback. */
 public class CourseJobsTest extends AppTestCase {
@@ -227,7 +237,38 @@ public class CourseJobsTest extends AppTestCase {
     }
 
     @Test
-    public void playbackPlaysTheRecordingWithItsBarPauseSeekAndTimes() {
+    public void finishedRowsReusedForAnUncommentedCourseShowTheCommentButtonAgain() {
+        String phone = "13960000017";
+        User user = signIn(phone);
+        bookAndPay(phone, user);
+        JsonObject last = bookAndPay(phone, user).getAsJsonObject("slot");
+        long past = last.get("end").getAsLong() - System.currentTimeMillis() / 1000 + 60;
+        server.advanceClock(past);
+        try {
+            api("POST", "api/v1/courses/" + last.get("id").getAsString() + "/comment", "content=很好", user.getToken());
+            FinishOrderActivity finished = Robolectric.buildActivity(FinishOrderActivity.class, openMine(2)).setup().get();
+            GridView grid = finished.findViewById(R.id.list);
+            waitFor(() -> grid.getChildCount() == 2);
+            View row = grid.getChildAt(0);
+            assertEquals(View.GONE, row.findViewById(R.id.pingjia).getVisibility());
+            grid.getAdapter().getView(1, row, grid); // the grid hands the commented row on to the other course
+            assertEquals(View.VISIBLE, row.findViewById(R.id.pingjia).getVisibility());
+
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FinishOrderFragment()).commitNow();
+            RecyclerView list = host.findViewById(R.id.recycler_view);
+            waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+            assertEquals(View.GONE, holder.itemView.findViewById(R.id.pingjia).getVisibility());
+            list.getAdapter().onBindViewHolder(holder, 1);
+            assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.pingjia).getVisibility());
+        } finally {
+            server.advanceClock(-past);
+        }
+    }
+
+    @Test
+    public void playbackPlaysTheRecordingWithItsBarPauseSeekAndTimes() throws Exception {
         String phone = "13960000016";
         User user = signIn(phone);
         JsonObject slot = bookAndPay(phone, user).getAsJsonObject("slot");
@@ -268,6 +309,33 @@ public class CourseJobsTest extends AppTestCase {
         assertEquals(ShadowMediaPlayer.State.PAUSED, player[0].getState());
         controls.findViewById(R.id.imageView_play).performClick();
         assertEquals(ShadowMediaPlayer.State.STARTED, player[0].getState());
+
+        // played to the end and replayed: the recording again, and one timer
+        Field timer = PlayBackActivity.class.getDeclaredField("timer");
+        timer.setAccessible(true);
+        Timer first = (Timer) timer.get(controller.get());
+        player[0].invokeCompletionListener();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(DataSource.toDataSource(address), player[0].getDataSource());
+        assertEquals(ShadowMediaPlayer.State.STARTED, player[0].getState());
+        assertThrows(IllegalStateException.class, () -> first.schedule(new TimerTask() {
+            public void run() {
+            }
+        }, 0));
+
+        // to the background and back: the surface goes and comes again, and play and pause still work
+        player[0].setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(surface)).getFakeSurfaceHolder();
+        controller.pause().stop();
+        holder.getCallbacks().forEach(c -> c.surfaceDestroyed(holder));
+        controller.restart().resume();
+        holder.getCallbacks().forEach(c -> c.surfaceCreated(holder));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ShadowMediaPlayer.State.STARTED, player[0].getState());
+        controls.findViewById(R.id.imageView_play).performClick();
+        assertEquals(ShadowMediaPlayer.State.PAUSED, player[0].getState());
         controller.pause().stop().destroy();
     }
 

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -20,9 +21,12 @@ import com.google.gson.JsonObject;
 import com.weltafen.yyxt.myapplication.MainActivity;
 import com.weltafen.yyxt.order.OrderDetailActivity;
 import com.weltafen.yyxt.order.VipOrderDetailActivity;
+import com.weltafen.yyxt.teacher.activity.TeacherDetailActivity;
 import com.weltafen.yyxt.teacher.bean.Teacher;
 import com.weltafen.yyxt.user.activity.AllOrderActivity;
 import com.weltafen.yyxt.user.activity.MyCourceActivity;
+import com.weltafen.yyxt.user.activity.fragment.CourceFragment;
+import com.weltafen.yyxt.user.bean.Course;
 import com.weltafen.yyxt.user.bean.User;
 
 import org.junit.Test;
@@ -53,6 +57,7 @@ public class OrderJobsTest extends AppTestCase {
         List<String> shown = texts(list);
         assertTrue(shown.containsAll(Arrays.asList(vip, "普通会员", "99.00元",
                 course.get("order_id").getAsString(), "课程", course.get("money_amount").getAsString() + "学币", "等待支付", "正常")));
+        assertEquals("学币", ((TextView) list.getChildAt(1).findViewById(R.id.payType)).getText().toString());
 
         list.getChildAt(1).performClick();
         Intent toDetail = shadowOf(orders).getNextStartedActivity();
@@ -152,6 +157,19 @@ public class OrderJobsTest extends AppTestCase {
         assertEquals(View.GONE, detail.findViewById(R.id.zhifu).getVisibility());
     }
 
+    @Test
+    public void courseFragmentListsTheOrdersAsCoursesAndOpensTheTeacherDetail() {
+        User user = signIn("13960000006");
+        book(user.getToken());
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CourceFragment()).commitNow();
+        RecyclerView list = host.findViewById(R.id.recycler_view);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.getChildAt(0).performClick();
+        Intent toDetail = shadowOf(host).getNextStartedActivity();
+        assertEquals(TeacherDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        assertTrue(toDetail.getSerializableExtra(CourceFragment.BUNDLE_KEY_CONSULT) instanceof Course);
+    }
 
     /** 我的 → 我的订单 → the row at position: its detail screen, built from the intent the row starts. */
     @SuppressWarnings("unchecked")

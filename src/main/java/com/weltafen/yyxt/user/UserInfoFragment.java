@@ -68,10 +68,10 @@ public class UserInfoFragment extends BaseFragment {
 
     @BindView(R.id.my_wallet)
     GridView walletGridView;
-    private int[] walletImageRes = new int[]{R.drawable.me_wallet,R.drawable.me_charge,R.drawable.me_vip};
+    private int[] walletImageRes = new int[]{R.drawable.me_wallet,R.drawable.me_vip};
     /**
-     * Only as many cells are built as there are labels, so only the first two walletImageRes
-     * entries are shown. Click positions in walletGridViewItemOnClick follow this label order.
+     * Icons and labels pair by index. Click positions in walletGridViewItemOnClick follow this
+     * label order.
      */
     private String[] walletName = new String[]{ "我的钱包","会员权限"};
 

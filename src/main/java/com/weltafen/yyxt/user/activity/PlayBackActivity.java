@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.MediaPlayer;
+import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -27,7 +27,6 @@ import android.widget.TextView;
 
 import com.weltafen.yyxt.R;
 
-import java.io.File;
 import java.io.IOException;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -71,7 +70,11 @@ public class  PlayBackActivity extends Activity {
         receiver = new MyVideoBroadcastReceiver();
         IntentFilter intentFilter = new IntentFilter("com.amy.day43_03_SurfaceViewMediaPlayer");
         //注册Video
-        this.registerReceiver(receiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            this.registerReceiver(receiver, intentFilter);
+        }
         //手机锁屏广播
         registerReceiver(mBroadcastReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
     }
@@ -89,6 +92,7 @@ public class  PlayBackActivity extends Activity {
             mediaPlayer.release();
             mediaPlayer = null;
         }
+        popupWindow.dismiss();
         handler.removeCallbacksAndMessages(null);
     }
 
@@ -125,11 +129,11 @@ public class  PlayBackActivity extends Activity {
                                 try {
                                     mediaPlayer.setDataSource(filePath);
                                     mediaPlayer.prepare();
+                                    mediaPlayer.setLooping(false);
+                                    mediaPlayer.start();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                mediaPlayer.setLooping(false);
-                                mediaPlayer.start();
                             }
                         }).show();
 
@@ -195,6 +199,7 @@ public class  PlayBackActivity extends Activity {
         // popupWindow可见性的操作
         if (popupWindow.isShowing()) {
             popupWindow.dismiss();
+            handler.removeCallbacks(hideControllerTask);
         } else {
             // 显示一个视图（popupWindow）依附于SurfaceView的xxx位置
             int y = (int) (densityRatio * 50);
@@ -208,7 +213,7 @@ public class  PlayBackActivity extends Activity {
      */
     private void initMediaPlayer() {
         // 定义视频文件的位置
-        filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator + "myabc.mp4";
+        filePath = getIntent().getStringExtra("address");
         // 实例化MediaPlayer对象
         if (null == mediaPlayer) {
             // 实例化对象
@@ -235,6 +240,9 @@ public class  PlayBackActivity extends Activity {
                 //总时间
                 textView_duration.setText(formatTime(mediaPlayer.getDuration()));
                 //计时器
+                if (timer != null) {
+                    timer.cancel();
+                }
                 timer = new Timer();
                 //开始计时的方法
                 timer.schedule(new TimerTask() {
@@ -323,12 +331,16 @@ public class  PlayBackActivity extends Activity {
                     mediaPlayer.stop();
 
                     mediaPlayer.release();
+                    mediaPlayer = null;
                 }
             }
 
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
                 // 将视频显示到SurfaceView上
+                if (mediaPlayer == null) {
+                    initMediaPlayer();
+                }
                 if (mediaPlayer != null) {
                     mediaPlayer.setDisplay(surfaceHolder);
                 }

@@ -40,7 +40,7 @@ public class CommentHolder extends BaseHolder<Teacher> {
         mConsult = item;
         // A null avatar skips loading. getStudent() must not be null, or every line below throws.
         if( mConsult.getStudent().getAvatar()!=null) {
-            String imgurl="";
+            String imgurl=mConsult.getStudent().getAvatar();
               if (mConsult.getStudent().getAvatar().startsWith("http://"))
               {
                   imgurl=mConsult.getStudent().getAvatar().replace("http://","https://");

@@ -129,6 +129,7 @@ public class FinishOrderHolder extends BaseHolder<Teacher> {
         sksj.setText(y+" "+s+"-"+e);
         // The status uses the same two-character trim, e.g. "5.0" becomes 5.
         int zt= Integer.parseInt(mConsult.getStatus().substring(0,mConsult.getStatus().length()-2));
+        pingjia.setVisibility(View.VISIBLE);
         switch (zt)
         {
             case 2:

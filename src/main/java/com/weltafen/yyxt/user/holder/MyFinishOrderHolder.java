@@ -110,6 +110,7 @@ public class MyFinishOrderHolder extends CourseListViewAdapter<Teacher> {
 
         // The status uses the same two-character trim, e.g. "5.0" becomes 5.
         int zt= Integer.parseInt(mConsult.getStatus().substring(0,mConsult.getStatus().length()-2));
+        ((Button) holder.getView(R.id.pingjia)).setVisibility(View.VISIBLE);
 
         switch (zt)
         {

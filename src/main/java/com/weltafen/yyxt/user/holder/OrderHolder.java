@@ -113,10 +113,24 @@ public class OrderHolder extends BaseHolder<Teacher>
         }
 
         jine.setText(st2);
+        String zffs="支付宝";
         if (mConsult.getPayment_method()!=null){
-            Integer.parseInt(mConsult.getPayment_method().substring(0,mConsult.getPayment_method().length()-2));
+            switch(Integer.parseInt(mConsult.getPayment_method().substring(0,mConsult.getPayment_method().length()-2))) {
+                case 0:
+                    zffs="学币";
+                    break;
+                case 2:
+                    zffs="微信";
+                    break;
+                case 3:
+                    zffs="PAYPAL";
+                    break;
+                case 4:
+                    zffs="体验课免费";
+                    break;
+            }
         }
-        payType.setText("支付宝");
+        payType.setText(zffs);
         // Only 0 means waiting and 1 paid; any other code shows as unpaid.
         if(Integer.parseInt(mConsult.getIs_paid().substring(0,mConsult.getIs_paid().length()-2))==0){
             paystatus.setText("等待支付");

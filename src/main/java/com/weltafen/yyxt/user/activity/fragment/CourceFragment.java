@@ -10,7 +10,6 @@ import com.weltafen.yyxt.base.BaseRecyclerViewFragment;
 import com.weltafen.yyxt.common.param.Params;
 import com.weltafen.yyxt.common.result.Result;
 import com.weltafen.yyxt.teacher.activity.TeacherDetailActivity;
-import com.weltafen.yyxt.teacher.bean.Teacher;
 import com.weltafen.yyxt.user.adpter.CourseAdapter;
 import com.weltafen.yyxt.user.bean.Course;
 import com.weltafen.yyxt.util.RefreshToken;
@@ -45,7 +44,7 @@ public class CourceFragment extends BaseRecyclerViewFragment<Course> {
 
     @Override
     protected Type getType() {
-        return new TypeToken<Result<Teacher>>() {
+        return new TypeToken<Result<Course>>() {
         }.getType();
     }
 
