@@ -52,7 +52,7 @@ import java.util.Arrays;
 import java.util.Timer;
 import java.util.TimerTask;
 
-/** Issue 6, courses: 待上课 with the course detail, 已完成 with withdrawal, comment and recording, and playback. */
+/** Course jobs: 待上课 with the course detail, 已完成 with withdrawal, comment and recording, and playback. */
 public class CourseJobsTest extends AppTestCase {
 
     @Test

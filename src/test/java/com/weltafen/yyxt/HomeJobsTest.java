@@ -57,7 +57,7 @@ import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-/** Home tab, booking steps, advantages, customer chat, update check and leaving (issue 8). */
+/** Home tab, booking steps, advantages, customer chat, update check and leaving. */
 public class HomeJobsTest extends AppTestCase {
 
     @Test

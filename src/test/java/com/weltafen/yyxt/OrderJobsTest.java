@@ -42,7 +42,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 6, orders: 我的订单, the order detail and the VIP order detail. */
+/** Order jobs: 我的订单, the order detail and the VIP order detail. */
 public class OrderJobsTest extends AppTestCase {
 
     @Test
