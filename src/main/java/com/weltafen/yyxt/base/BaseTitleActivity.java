@@ -2,7 +2,6 @@ package com.weltafen.yyxt.base;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -23,7 +22,7 @@ public abstract class BaseTitleActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base_title);
         if (getContentLayoutId() != 0) {
-            getLayoutInflater().inflate(getContentLayoutId(), (ViewGroup) findViewById(R.id.lay_content), true);
+            getLayoutInflater().inflate(getContentLayoutId(), findViewById(R.id.lay_content), true);
         }
         ButterKnife.bind(this);
         initTitleBar();
@@ -34,8 +33,8 @@ public abstract class BaseTitleActivity extends AppCompatActivity {
         if (getTitleRes() != 0) {
             title.setText(getTitleRes());
         }
-        setIcon((ImageView) findViewById(R.id.iv_left), getLeftIconRes(), getLeftIconClickListener());
-        setIcon((ImageView) findViewById(R.id.iv_right), getRightIconRes(), getRightIconClickListener());
+        setIcon(findViewById(R.id.iv_left), getLeftIconRes(), getLeftIconClickListener());
+        setIcon(findViewById(R.id.iv_right), getRightIconRes(), getRightIconClickListener());
     }
 
     private void setIcon(ImageView icon, int res, View.OnClickListener listener) {

@@ -24,8 +24,8 @@ public class GuideActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide);
-        mPager = (ViewPager) findViewById(R.id.guide_pager);
-        mStart = (Button) findViewById(R.id.guide_start);
+        mPager = findViewById(R.id.guide_pager);
+        mStart = findViewById(R.id.guide_start);
 
         final List<Integer> pages = new ArrayList<>();
         pages.add(R.drawable.img1);

@@ -61,9 +61,9 @@ public class NavigationButton extends FrameLayout {
     @SuppressLint("InflateParams")
     private void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_nav_item, this, true);
-        mIconView = (ImageView) findViewById(R.id.nav_iv_icon);
-        mTitleView = (TextView) findViewById(R.id.nav_tv_title);
-        mDot = (TextView) findViewById(R.id.nav_tv_dot);
+        mIconView = findViewById(R.id.nav_iv_icon);
+        mTitleView = findViewById(R.id.nav_tv_title);
+        mDot = findViewById(R.id.nav_tv_dot);
     }
 
     /**
