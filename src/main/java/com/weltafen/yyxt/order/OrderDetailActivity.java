@@ -166,40 +166,40 @@ public class OrderDetailActivity extends BaseDetailActivity<Map> {
 
         // Nested values are parsed as maps, so each one is serialized back to JSON and reparsed
         // into its bean.
-        Order role = (Order) GsonUtils.fromJson(gson.toJson(data.getData().get("order")), type);
+        Order role = GsonUtils.fromJson(gson.toJson(data.getData().get("order")), type);
 
         List<Map> course = (List) data.getData().get("course");
 
-        Type type2 = new TypeToken<Course>() {
+        Type courseType = new TypeToken<Course>() {
         }.getType();
 
         // Only the first course is shown. An empty course list throws here.
-        Course course2 = (Course) GsonUtils.fromJson(gson.toJson(course.get(0)), type2);
-        Map map = (Map) course.get(0);
+        Course firstCourse = GsonUtils.fromJson(gson.toJson(course.get(0)), courseType);
+        Map map = course.get(0);
         //teacher资料赋值
-        Type type4 = new TypeToken<Teacher>() {
+        Type teacherType = new TypeToken<Teacher>() {
         }.getType();
-        Teacher data1 = (Teacher) GsonUtils.fromJson(gson.toJson(map.get("teacher")), type4);
+        Teacher courseTeacher = GsonUtils.fromJson(gson.toJson(map.get("teacher")), teacherType);
 
-        Glide.with(this.getApplicationContext()).load(data1.getAvatar()).into(teacherHead);
-        name.setText(data1.getName());
+        Glide.with(this.getApplicationContext()).load(courseTeacher.getAvatar()).into(teacherHead);
+        name.setText(courseTeacher.getName());
 
         // start and end are in seconds and are multiplied by 1000 for Date, e.g. 1600000000.0 ->
         // "1600000000" -> ms. They must be whole numbers, or Long.valueOf throws. The formatters
         // use the device's time zone.
         BigDecimal time = new BigDecimal(Double.valueOf(map.get("start").toString()));
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        SimpleDateFormat formatter0 = new SimpleDateFormat("HH:mm");
-        String s2 = formatter0.format(new Date(Long.valueOf(time.toString())*1000));
+        SimpleDateFormat startFormatter = new SimpleDateFormat("HH:mm");
+        String startText = startFormatter.format(new Date(Long.valueOf(time.toString())*1000));
 
-        BigDecimal time1 = new BigDecimal(Double.valueOf(map.get("end").toString()));
-        SimpleDateFormat formatter1 = new SimpleDateFormat("HH:mm");
-        String s3 = formatter1.format(new Date(Long.valueOf(time1.toString())*1000));
+        BigDecimal endTime = new BigDecimal(Double.valueOf(map.get("end").toString()));
+        SimpleDateFormat endFormatter = new SimpleDateFormat("HH:mm");
+        String endText = endFormatter.format(new Date(Long.valueOf(endTime.toString())*1000));
 
-        String s1 = formatter.format(new Date(Long.valueOf(time.toString())*1000));
+        String dateText = formatter.format(new Date(Long.valueOf(time.toString())*1000));
 
-        shijian.setText(s2 + "-" + s3);
-        riqi.setText(s1);
+        shijian.setText(startText + "-" + endText);
+        riqi.setText(dateText);
 
         BigDecimal bigDecimal = new BigDecimal(Double.valueOf(role.getOrder_id()));
         orderno.setText(bigDecimal.toString());
