@@ -219,12 +219,12 @@ public class MainActivity extends BaseDetailActivity<Map> implements VerticalTab
                 try {
                     JSONObject jsonObject=new JSONObject(response);
                     String data = jsonObject.optString("data");
-                    JSONObject jsonObject2=new JSONObject(data);
-                    String newv= jsonObject2.optString("new_version");
+                    JSONObject dataObject=new JSONObject(data);
+                    String newv= dataObject.optString("new_version");
                     int newversion=Integer.valueOf(newv.trim());
-                    String newsize= jsonObject2.optString("target_size");
-                    String newcontext= jsonObject2.optString("update_log");
-                    newurl= jsonObject2.optString("apk_links");
+                    String newsize= dataObject.optString("target_size");
+                    String newcontext= dataObject.optString("update_log");
+                    newurl= dataObject.optString("apk_links");
                     if(VersionCode<newversion){
                         //升级
                         showDiyDialog(newsize,newcontext,newurl);
@@ -443,10 +443,10 @@ public class MainActivity extends BaseDetailActivity<Map> implements VerticalTab
                         YuanbaoApi.getCourse(params, mHandler);
 
                     }catch (Exception e){
-                        SharedPreferences sharedPreferencesss = getSharedPreferences("course", Activity.MODE_PRIVATE);
-                        SharedPreferences.Editor editorss = sharedPreferencesss.edit();
-                        editorss.putString("person", null);
-                        editorss.commit();
+                        SharedPreferences sharedPreferences = getSharedPreferences("course", Activity.MODE_PRIVATE);
+                        SharedPreferences.Editor editor = sharedPreferences.edit();
+                        editor.putString("person", null);
+                        editor.commit();
                         e.printStackTrace();
                     }
                 }
@@ -626,9 +626,9 @@ public class MainActivity extends BaseDetailActivity<Map> implements VerticalTab
 
                         Gson gson = new GsonBuilder().create();
                         Type type=new TypeToken<Coursing>() {}.getType();
-                        Coursing user = (Coursing) GsonUtils.fromJson(gson.toJson(result.getData()), type);
+                        Coursing course = GsonUtils.fromJson(gson.toJson(result.getData()), type);
                         try {
-                            saveObject(serialize(user));
+                            saveObject(serialize(course));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
