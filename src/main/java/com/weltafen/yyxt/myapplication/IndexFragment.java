@@ -86,7 +86,7 @@ public class IndexFragment extends BaseFragment {
     private RecyclerView.Adapter mAdapter;
     private LinearLayoutManager mLinearLayoutManager;
 
-    private BannerAdapter mBannerAdapter2;
+    private BannerAdapter mBannerAdapter;
 
     private String course_id;
 
@@ -256,9 +256,9 @@ public class IndexFragment extends BaseFragment {
         String str = null;
         if (mContext != null) {
 
-            // Mode 0 is MODE_PRIVATE. Returns null when no course has been saved or the fragment
+            // Returns null when no course has been saved or the fragment
             // has no context.
-            str = mContext.getSharedPreferences("course", 0).getString("person", null);
+            str = mContext.getSharedPreferences("course", Activity.MODE_PRIVATE).getString("person", null);
             return str;
         }
         return null;
@@ -277,14 +277,14 @@ public class IndexFragment extends BaseFragment {
                     // ms. A fractional value would give a string like "3600.5", and Long.valueOf
                     // would throw NumberFormatException, which the catches below do not take.
                     Date finalDate = new Date(Long.valueOf(dateStr) * 1000);
-                    SimpleDateFormat sdf1 = new SimpleDateFormat("HH:mm");
-                    sdf1.format(finalDate);
+                    SimpleDateFormat startFormat = new SimpleDateFormat("HH:mm");
+                    startFormat.format(finalDate);
 
                     BigDecimal endTime = new BigDecimal(Double.valueOf(course.getEndtime()));
-                    String dateStr1 = endTime.toString();
-                    Date finalDate1 = new Date(Long.valueOf(dateStr1) * 1000);
-                    SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm");
-                    sdf2.format(finalDate1);
+                    String endDateStr = endTime.toString();
+                    Date endDate = new Date(Long.valueOf(endDateStr) * 1000);
+                    SimpleDateFormat endFormat = new SimpleDateFormat("HH:mm");
+                    endFormat.format(endDate);
 
                     course_id = course.getId();
                     shijian.setText(course.getDate());
