@@ -163,7 +163,7 @@ public class VipOrderDetailActivity extends BaseDetailActivity<List<MemberShip>>
         }
     }
     // Reloads the order details once the Alipay payment has returned
-    private Handler mHandler1 = new Handler(){
+    private Handler mPayResultHandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
             Log.d("11111","22222222222");
@@ -184,8 +184,8 @@ public class VipOrderDetailActivity extends BaseDetailActivity<List<MemberShip>>
                 Message msg = new Message();
                 msg.what = SDK_PAY_FLAG;
                 msg.obj = result;
-                // mHandler1 does not read what or obj, so any outcome triggers a reload.
-                mHandler1.sendMessage(msg);
+                // mPayResultHandler does not read what or obj, so any outcome triggers a reload.
+                mPayResultHandler.sendMessage(msg);
             }
         };
         Thread payThread = new Thread(payRunnable);

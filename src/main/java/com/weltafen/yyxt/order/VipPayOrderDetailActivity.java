@@ -376,7 +376,7 @@ public class VipPayOrderDetailActivity extends BaseDetailActivity<List<MemberShi
                 msg.what = SDK_PAY_FLAG;
                 msg.obj = result;
                 // Hands the result to the main thread, where startActivity and finish run.
-                mHandler1.sendMessage(msg);
+                mPayResultHandler.sendMessage(msg);
             }
         };
 
@@ -391,7 +391,7 @@ public class VipPayOrderDetailActivity extends BaseDetailActivity<List<MemberShi
      * the result are not read: every message opens the order detail with the current orderId and
      * closes this page.
      */
-    private Handler mHandler1 = new Handler() {
+    private Handler mPayResultHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             Log.d("11111", "22222222222");
@@ -435,7 +435,7 @@ public class VipPayOrderDetailActivity extends BaseDetailActivity<List<MemberShi
         public void onReceive(Context context, Intent intent) {
             Log.d("收到了广播", "" + mAdDownLoadReceiver);
             String url = intent.getExtras().getString("resource");
-            // Same hand-off as mHandler1: the order id travels inside a Teacher under the key
+            // Same hand-off as mPayResultHandler: the order id travels inside a Teacher under the key
             // "order".
             Intent intent1 = new Intent(getApplicationContext(), VipOrderDetailActivity.class);
             Teacher teacher = new Teacher();
