@@ -271,9 +271,9 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
                     }
                 }
 
-                TeacherTImeCourseHolder listViewAdapterWithViewHolder1 = new TeacherTImeCourseHolder(getApplicationContext(),data);
-                listViewAdapterWithViewHolder1.notifyDataSetChanged();
-                listView.setAdapter(listViewAdapterWithViewHolder1);
+                TeacherTImeCourseHolder dayAdapter = new TeacherTImeCourseHolder(getApplicationContext(),data);
+                dayAdapter.notifyDataSetChanged();
+                listView.setAdapter(dayAdapter);
 
             }
         });
@@ -373,33 +373,33 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
                         }
 
 
-                        TeacherTime teacherTime1 = (TeacherTime) listViewAdapterWithViewHolder.getItem(currentNum);
+                        TeacherTime previousTime = (TeacherTime) listViewAdapterWithViewHolder.getItem(currentNum);
                         TeacherTime teacherTime = (TeacherTime) listViewAdapterWithViewHolder.getItem(position);
                         course_id = teacherTime.getId();
 
-                        FrameLayout item1 = (FrameLayout) listView.getChildAt(position - listView.getFirstVisiblePosition());
-                        LinearLayout lin1 = (LinearLayout) item1.findViewById(R.id.lay_login_container);
-                        View dogx1 = (View) item1.findViewById(R.id.dygx);
-                        TextView xuexiao1 = (TextView) item1.findViewById(R.id.fz);
-                        View degx1 = (View) item1.findViewById(R.id.degx);
-                        View dsgx1 = (View) item1.findViewById(R.id.dsgx);
-                        TextView xuebi1 = (TextView) item1.findViewById(R.id.xuebi);
-                        TextView renminbi1 = (TextView) item1.findViewById(R.id.renminbi);
-                        dogx1.setBackgroundResource(R.color.white);
-                        degx1.setBackgroundResource(R.color.white);
-                        dsgx1.setBackgroundResource(R.color.white);
-                        xuexiao1.setTextColor(getResources().getColor(R.color.white));
-                        xuebi1.setTextColor(getResources().getColor(R.color.white));
-                        renminbi1.setTextColor(getResources().getColor(R.color.white));
-                        TextView start1 = (TextView) item1.findViewById(R.id.start);
-                        TextView end1 = (TextView) item1.findViewById(R.id.end);
-                        lin1.setBackgroundResource(R.drawable.bg_course_item);
-                        start1.setTextColor(getResources().getColor(R.color.white));
-                        end1.setTextColor(getResources().getColor(R.color.white));
+                        FrameLayout pickedItem = (FrameLayout) listView.getChildAt(position - listView.getFirstVisiblePosition());
+                        LinearLayout lin = (LinearLayout) pickedItem.findViewById(R.id.lay_login_container);
+                        View dogx = (View) pickedItem.findViewById(R.id.dygx);
+                        TextView xuexiao = (TextView) pickedItem.findViewById(R.id.fz);
+                        View degx = (View) pickedItem.findViewById(R.id.degx);
+                        View dsgx = (View) pickedItem.findViewById(R.id.dsgx);
+                        TextView xuebi = (TextView) pickedItem.findViewById(R.id.xuebi);
+                        TextView renminbi = (TextView) pickedItem.findViewById(R.id.renminbi);
+                        dogx.setBackgroundResource(R.color.white);
+                        degx.setBackgroundResource(R.color.white);
+                        dsgx.setBackgroundResource(R.color.white);
+                        xuexiao.setTextColor(getResources().getColor(R.color.white));
+                        xuebi.setTextColor(getResources().getColor(R.color.white));
+                        renminbi.setTextColor(getResources().getColor(R.color.white));
+                        TextView start = (TextView) pickedItem.findViewById(R.id.start);
+                        TextView end = (TextView) pickedItem.findViewById(R.id.end);
+                        lin.setBackgroundResource(R.drawable.bg_course_item);
+                        start.setTextColor(getResources().getColor(R.color.white));
+                        end.setTextColor(getResources().getColor(R.color.white));
                         currentNum = position;
 
                         teacherTime.setSelected(true);
-                        teacherTime1.setSelected(false);
+                        previousTime.setSelected(false);
                         listViewAdapterWithViewHolder.notifyDataSetChanged();
                         listView.setAdapter(listViewAdapterWithViewHolder);
                     }
@@ -429,35 +429,34 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
                             xuexiao.setTextColor(getResources().getColor(R.color.teacher_list_line));
                             xuebi.setTextColor(getResources().getColor(R.color.teacher_list_line));
                             renminbi.setTextColor(getResources().getColor(R.color.teacher_list_line));
-                            TeacherTime teacherTime1 = (TeacherTime) listViewAdapterWithViewHolder.getItem(position);
-                            teacherTime1.setSelected(false);
+                            teacherTime.setSelected(false);
                             // The count label is rebuilt from courseList each time, so the number
                             // shown and the list sent to payment always agree.
-                            courseList.remove(teacherTime1);
+                            courseList.remove(teacherTime);
                             courseNum.setText("已选择" + courseList.size() + "节课程");
                             listViewAdapterWithViewHolder.notifyDataSetChanged();
                             listView.setAdapter(listViewAdapterWithViewHolder);
                         }
                         else{
-                            FrameLayout item1 = (FrameLayout) listView.getChildAt(position - listView.getFirstVisiblePosition());
-                            LinearLayout lin1 = (LinearLayout) item1.findViewById(R.id.lay_login_container);
-                            View dogx1 = (View) item1.findViewById(R.id.dygx);
-                            TextView xuexiao1 = (TextView) item1.findViewById(R.id.fz);
-                            View degx1 = (View) item1.findViewById(R.id.degx);
-                            View dsgx1 = (View) item1.findViewById(R.id.dsgx);
-                            TextView xuebi1 = (TextView) item1.findViewById(R.id.xuebi);
-                            TextView renminbi1 = (TextView) item1.findViewById(R.id.renminbi);
-                            dogx1.setBackgroundResource(R.color.white);
-                            degx1.setBackgroundResource(R.color.white);
-                            dsgx1.setBackgroundResource(R.color.white);
-                            xuexiao1.setTextColor(getResources().getColor(R.color.white));
-                            xuebi1.setTextColor(getResources().getColor(R.color.white));
-                            renminbi1.setTextColor(getResources().getColor(R.color.white));
-                            TextView start1 = (TextView) item1.findViewById(R.id.start);
-                            TextView end1 = (TextView) item1.findViewById(R.id.end);
-                            lin1.setBackgroundResource(R.drawable.bg_course_item);
-                            start1.setTextColor(getResources().getColor(R.color.white));
-                            end1.setTextColor(getResources().getColor(R.color.white));
+                            FrameLayout item = (FrameLayout) listView.getChildAt(position - listView.getFirstVisiblePosition());
+                            LinearLayout lin = (LinearLayout) item.findViewById(R.id.lay_login_container);
+                            View dogx = (View) item.findViewById(R.id.dygx);
+                            TextView xuexiao = (TextView) item.findViewById(R.id.fz);
+                            View degx = (View) item.findViewById(R.id.degx);
+                            View dsgx = (View) item.findViewById(R.id.dsgx);
+                            TextView xuebi = (TextView) item.findViewById(R.id.xuebi);
+                            TextView renminbi = (TextView) item.findViewById(R.id.renminbi);
+                            dogx.setBackgroundResource(R.color.white);
+                            degx.setBackgroundResource(R.color.white);
+                            dsgx.setBackgroundResource(R.color.white);
+                            xuexiao.setTextColor(getResources().getColor(R.color.white));
+                            xuebi.setTextColor(getResources().getColor(R.color.white));
+                            renminbi.setTextColor(getResources().getColor(R.color.white));
+                            TextView start = (TextView) item.findViewById(R.id.start);
+                            TextView end = (TextView) item.findViewById(R.id.end);
+                            lin.setBackgroundResource(R.drawable.bg_course_item);
+                            start.setTextColor(getResources().getColor(R.color.white));
+                            end.setTextColor(getResources().getColor(R.color.white));
                             teacherTime.setSelected(true);
                             courseList.add(teacherTime);
                             courseNum.setText("已选择" + courseList.size() + "节课程");
@@ -468,25 +467,25 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
                     } else {
                         TeacherTime teacherTime = (TeacherTime) listViewAdapterWithViewHolder.getItem(position);
                         if (teacherTime.isSelected()) {
-                            FrameLayout item1 = (FrameLayout) listView.getChildAt(position - listView.getFirstVisiblePosition());
-                            LinearLayout lin1 = (LinearLayout) item1.findViewById(R.id.lay_login_container);
-                            View dogx1 = (View) item1.findViewById(R.id.dygx);
-                            TextView xuexiao1 = (TextView) item1.findViewById(R.id.fz);
-                            View degx1 = (View) item1.findViewById(R.id.degx);
-                            View dsgx1 = (View) item1.findViewById(R.id.dsgx);
-                            TextView xuebi1 = (TextView) item1.findViewById(R.id.xuebi);
-                            TextView renminbi1 = (TextView) item1.findViewById(R.id.renminbi);
-                            dogx1.setBackgroundResource(R.color.white);
-                            degx1.setBackgroundResource(R.color.white);
-                            dsgx1.setBackgroundResource(R.color.white);
-                            xuexiao1.setTextColor(getResources().getColor(R.color.white));
-                            xuebi1.setTextColor(getResources().getColor(R.color.white));
-                            renminbi1.setTextColor(getResources().getColor(R.color.white));
-                            TextView start1 = (TextView) item1.findViewById(R.id.start);
-                            TextView end1 = (TextView) item1.findViewById(R.id.end);
-                            lin1.setBackgroundResource(R.drawable.bg_course_item);
-                            start1.setTextColor(getResources().getColor(R.color.white));
-                            end1.setTextColor(getResources().getColor(R.color.white));
+                            FrameLayout item = (FrameLayout) listView.getChildAt(position - listView.getFirstVisiblePosition());
+                            LinearLayout lin = (LinearLayout) item.findViewById(R.id.lay_login_container);
+                            View dogx = (View) item.findViewById(R.id.dygx);
+                            TextView xuexiao = (TextView) item.findViewById(R.id.fz);
+                            View degx = (View) item.findViewById(R.id.degx);
+                            View dsgx = (View) item.findViewById(R.id.dsgx);
+                            TextView xuebi = (TextView) item.findViewById(R.id.xuebi);
+                            TextView renminbi = (TextView) item.findViewById(R.id.renminbi);
+                            dogx.setBackgroundResource(R.color.white);
+                            degx.setBackgroundResource(R.color.white);
+                            dsgx.setBackgroundResource(R.color.white);
+                            xuexiao.setTextColor(getResources().getColor(R.color.white));
+                            xuebi.setTextColor(getResources().getColor(R.color.white));
+                            renminbi.setTextColor(getResources().getColor(R.color.white));
+                            TextView start = (TextView) item.findViewById(R.id.start);
+                            TextView end = (TextView) item.findViewById(R.id.end);
+                            lin.setBackgroundResource(R.drawable.bg_course_item);
+                            start.setTextColor(getResources().getColor(R.color.white));
+                            end.setTextColor(getResources().getColor(R.color.white));
                             teacherTime.setSelected(true);
                             courseList.add(teacherTime);
                             courseNum.setText("已选择" + courseList.size() + "节课程");
