@@ -244,7 +244,6 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
                 data.clear();
                 currentNum = -1;
                 for (Map.Entry entry:entries) {
-                    String s = (String) entry.getKey();
                     if(((String) entry.getKey()).split("-")[2].equals(titles[position])){
                         Gson gson = new Gson();
                         Type type = new TypeToken<List<TeacherTime>>() {}.getType();
@@ -540,7 +539,6 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
                 RefreshToken.token();
                 Params params = new Params();
                 params.put("teacher_id",teacher_id);
-                String course_id = this.course_id;
                 // Drops the last two characters of the id, so "12.0" is sent as "12". This assumes
                 // the id was produced by the same Double-to-string conversion.
                 params.put("course_id",course_id.substring(0,course_id.length()-2));
@@ -669,7 +667,6 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
                 String days = "";
                 String weeks = "";
                 for (Map.Entry entry : entries) {
-                    String s = (String) entry.getKey();
                     List<TeacherTime> todo = (List<TeacherTime>) entry.getValue();
                     // Each key is expected to be a "yyyy-MM-dd" date. Index 2 of the split is the
                     // day of the month, and it becomes the tab title. The tab click handler and
@@ -722,7 +719,6 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
                 hListViewAdapter.setClick(true);
                 hListView.setAdapter(hListViewAdapter);
                 for (Map.Entry<String, TeacherTime> entry:entries){
-                    String s = (String) entry.getKey();
                     // Fills the grid for the first tab, which is the one marked current above.
                     if(((String) entry.getKey()).split("-")[2].equals(titles[0])){
                         Gson gson = new Gson();
