@@ -250,7 +250,7 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
                         // The same round trip as in setData: the raw map values are serialized and
                         // reparsed so that each slot becomes a TeacherTime.
                         String json = gson.toJson(entry.getValue());
-                        List<TeacherTime> todo = gson.fromJson(String.valueOf(json), type);
+                        List<TeacherTime> todo = gson.fromJson(json, type);
                         for (int i = 0;i<todo.size();i++) {
                             TeacherTime t = todo.get(i);
                             t.setCoin_price(coin_price);
@@ -292,10 +292,10 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
                         // position is taken relative to it.
                         FrameLayout item = (FrameLayout) listView.getChildAt(position - listView.getFirstVisiblePosition());
                         LinearLayout lin = (LinearLayout) item.findViewById(R.id.lay_login_container);
-                        View dogx = (View) item.findViewById(R.id.dygx);
+                        View dogx = item.findViewById(R.id.dygx);
                         TextView xuexiao = (TextView) item.findViewById(R.id.fz);
-                        View degx = (View) item.findViewById(R.id.degx);
-                        View dsgx = (View) item.findViewById(R.id.dsgx);
+                        View degx = item.findViewById(R.id.degx);
+                        View dsgx = item.findViewById(R.id.dsgx);
                         TextView xuebi = (TextView) item.findViewById(R.id.xuebi);
                         TextView renminbi = (TextView) item.findViewById(R.id.renminbi);
                         dogx.setBackgroundResource(R.color.white);
@@ -310,7 +310,7 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
                         start.setTextColor(getResources().getColor(R.color.white));
                         end.setTextColor(getResources().getColor(R.color.white));
 
-                        TeacherTime teacherTime = (TeacherTime) listViewAdapterWithViewHolder.getItem(position);
+                        TeacherTime teacherTime = listViewAdapterWithViewHolder.getItem(position);
                         teacherTime.setSelected(true);
                         listViewAdapterWithViewHolder.notifyDataSetChanged();
                         listView.setAdapter(listViewAdapterWithViewHolder);
@@ -326,10 +326,10 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
                         lin.setBackgroundResource(R.drawable.bg_input_bank);
                         start.setTextColor(getResources().getColor(R.color.course_yuyue));
                         end.setTextColor(getResources().getColor(R.color.course_yuyue));
-                        View dogx = (View) item.findViewById(R.id.dygx);
+                        View dogx = item.findViewById(R.id.dygx);
                         TextView xuexiao = (TextView) item.findViewById(R.id.fz);
-                        View degx = (View) item.findViewById(R.id.degx);
-                        View dsgx = (View) item.findViewById(R.id.dsgx);
+                        View degx = item.findViewById(R.id.degx);
+                        View dsgx = item.findViewById(R.id.dsgx);
                         TextView xuebi = (TextView) item.findViewById(R.id.xuebi);
                         TextView renminbi = (TextView) item.findViewById(R.id.renminbi);
                         dogx.setBackgroundResource(R.color.teacher_list_line);
@@ -338,7 +338,7 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
                         xuexiao.setTextColor(getResources().getColor(R.color.course_yuyue));
                         xuebi.setTextColor(getResources().getColor(R.color.course_yuyue));
                         renminbi.setTextColor(getResources().getColor(R.color.course_yuyue));
-                        TeacherTime teacherTime = (TeacherTime) listViewAdapterWithViewHolder.getItem(position);
+                        TeacherTime teacherTime = listViewAdapterWithViewHolder.getItem(position);
                         teacherTime.setSelected(false);
 
                         listViewAdapterWithViewHolder.notifyDataSetChanged();
@@ -357,10 +357,10 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
                             lin.setBackgroundResource(R.drawable.bg_input_bank);
                             start.setTextColor(getResources().getColor(R.color.course_yuyue));
                             end.setTextColor(getResources().getColor(R.color.course_yuyue));
-                            View dogx = (View) item.findViewById(R.id.dygx);
+                            View dogx = item.findViewById(R.id.dygx);
                             TextView xuexiao = (TextView) item.findViewById(R.id.fz);
-                            View degx = (View) item.findViewById(R.id.degx);
-                            View dsgx = (View) item.findViewById(R.id.dsgx);
+                            View degx = item.findViewById(R.id.degx);
+                            View dsgx = item.findViewById(R.id.dsgx);
                             TextView xuebi = (TextView) item.findViewById(R.id.xuebi);
                             TextView renminbi = (TextView) item.findViewById(R.id.renminbi);
                             dogx.setBackgroundResource(R.color.teacher_list_line);
@@ -372,16 +372,16 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
                         }
 
 
-                        TeacherTime previousTime = (TeacherTime) listViewAdapterWithViewHolder.getItem(currentNum);
-                        TeacherTime teacherTime = (TeacherTime) listViewAdapterWithViewHolder.getItem(position);
+                        TeacherTime previousTime = listViewAdapterWithViewHolder.getItem(currentNum);
+                        TeacherTime teacherTime = listViewAdapterWithViewHolder.getItem(position);
                         course_id = teacherTime.getId();
 
                         FrameLayout pickedItem = (FrameLayout) listView.getChildAt(position - listView.getFirstVisiblePosition());
                         LinearLayout lin = (LinearLayout) pickedItem.findViewById(R.id.lay_login_container);
-                        View dogx = (View) pickedItem.findViewById(R.id.dygx);
+                        View dogx = pickedItem.findViewById(R.id.dygx);
                         TextView xuexiao = (TextView) pickedItem.findViewById(R.id.fz);
-                        View degx = (View) pickedItem.findViewById(R.id.degx);
-                        View dsgx = (View) pickedItem.findViewById(R.id.dsgx);
+                        View degx = pickedItem.findViewById(R.id.degx);
+                        View dsgx = pickedItem.findViewById(R.id.dsgx);
                         TextView xuebi = (TextView) pickedItem.findViewById(R.id.xuebi);
                         TextView renminbi = (TextView) pickedItem.findViewById(R.id.renminbi);
                         dogx.setBackgroundResource(R.color.white);
@@ -407,7 +407,7 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
                     // grid's checked state only decides which branch runs, and courseList is kept
                     // in step with the flag.
                     if (listView.isItemChecked(position)) { // 如果第position项是选中状态
-                        TeacherTime teacherTime = (TeacherTime) listViewAdapterWithViewHolder.getItem(position);
+                        TeacherTime teacherTime = listViewAdapterWithViewHolder.getItem(position);
                         if (teacherTime.isSelected()) {
                             FrameLayout item = (FrameLayout) listView.getChildAt(position - listView.getFirstVisiblePosition());
                             LinearLayout lin = (LinearLayout) item.findViewById(R.id.lay_login_container);
@@ -416,10 +416,10 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
                             lin.setBackgroundResource(R.drawable.bg_input_bank);
                             start.setTextColor(getResources().getColor(R.color.teacher_list_line));
                             end.setTextColor(getResources().getColor(R.color.teacher_list_line));
-                            View dogx = (View) item.findViewById(R.id.dygx);
+                            View dogx = item.findViewById(R.id.dygx);
                             TextView xuexiao = (TextView) item.findViewById(R.id.fz);
-                            View degx = (View) item.findViewById(R.id.degx);
-                            View dsgx = (View) item.findViewById(R.id.dsgx);
+                            View degx = item.findViewById(R.id.degx);
+                            View dsgx = item.findViewById(R.id.dsgx);
                             TextView xuebi = (TextView) item.findViewById(R.id.xuebi);
                             TextView renminbi = (TextView) item.findViewById(R.id.renminbi);
                             dogx.setBackgroundResource(R.color.teacher_list_line);
@@ -439,10 +439,10 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
                         else{
                             FrameLayout item = (FrameLayout) listView.getChildAt(position - listView.getFirstVisiblePosition());
                             LinearLayout lin = (LinearLayout) item.findViewById(R.id.lay_login_container);
-                            View dogx = (View) item.findViewById(R.id.dygx);
+                            View dogx = item.findViewById(R.id.dygx);
                             TextView xuexiao = (TextView) item.findViewById(R.id.fz);
-                            View degx = (View) item.findViewById(R.id.degx);
-                            View dsgx = (View) item.findViewById(R.id.dsgx);
+                            View degx = item.findViewById(R.id.degx);
+                            View dsgx = item.findViewById(R.id.dsgx);
                             TextView xuebi = (TextView) item.findViewById(R.id.xuebi);
                             TextView renminbi = (TextView) item.findViewById(R.id.renminbi);
                             dogx.setBackgroundResource(R.color.white);
@@ -464,14 +464,14 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
                         }
 
                     } else {
-                        TeacherTime teacherTime = (TeacherTime) listViewAdapterWithViewHolder.getItem(position);
+                        TeacherTime teacherTime = listViewAdapterWithViewHolder.getItem(position);
                         if (teacherTime.isSelected()) {
                             FrameLayout item = (FrameLayout) listView.getChildAt(position - listView.getFirstVisiblePosition());
                             LinearLayout lin = (LinearLayout) item.findViewById(R.id.lay_login_container);
-                            View dogx = (View) item.findViewById(R.id.dygx);
+                            View dogx = item.findViewById(R.id.dygx);
                             TextView xuexiao = (TextView) item.findViewById(R.id.fz);
-                            View degx = (View) item.findViewById(R.id.degx);
-                            View dsgx = (View) item.findViewById(R.id.dsgx);
+                            View degx = item.findViewById(R.id.degx);
+                            View dsgx = item.findViewById(R.id.dsgx);
                             TextView xuebi = (TextView) item.findViewById(R.id.xuebi);
                             TextView renminbi = (TextView) item.findViewById(R.id.renminbi);
                             dogx.setBackgroundResource(R.color.white);
@@ -499,10 +499,10 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
                             lin.setBackgroundResource(R.drawable.bg_input_bank);
                             start.setTextColor(getResources().getColor(R.color.teacher_list_line));
                             end.setTextColor(getResources().getColor(R.color.teacher_list_line));
-                            View dogx = (View) item.findViewById(R.id.dygx);
+                            View dogx = item.findViewById(R.id.dygx);
                             TextView xuexiao = (TextView) item.findViewById(R.id.fz);
-                            View degx = (View) item.findViewById(R.id.degx);
-                            View dsgx = (View) item.findViewById(R.id.dsgx);
+                            View degx = item.findViewById(R.id.degx);
+                            View dsgx = item.findViewById(R.id.dsgx);
                             TextView xuebi = (TextView) item.findViewById(R.id.xuebi);
                             TextView renminbi = (TextView) item.findViewById(R.id.renminbi);
                             dogx.setBackgroundResource(R.color.teacher_list_line);
@@ -720,7 +720,7 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
                 hListView.setAdapter(hListViewAdapter);
                 for (Map.Entry<String, TeacherTime> entry:entries){
                     // Fills the grid for the first tab, which is the one marked current above.
-                    if(((String) entry.getKey()).split("-")[2].equals(titles[0])){
+                    if(entry.getKey().split("-")[2].equals(titles[0])){
                         Gson gson = new Gson();
                         Type type = new TypeToken<List<TeacherTime>>() {}.getType();
                         // The map values are not TeacherTime objects after an untyped parse.
@@ -728,7 +728,7 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
                         // type turns them into real TeacherTime instances instead of relying on a
                         // cast.
                         String json = gson.toJson(entry.getValue());
-                        List<TeacherTime> todo = gson.fromJson(String.valueOf(json), type);
+                        List<TeacherTime> todo = gson.fromJson(json, type);
                         for (int i = 0;i<todo.size();i++) {
                             TeacherTime t = todo.get(i);
                             t.setCoin_price(coin_price);
