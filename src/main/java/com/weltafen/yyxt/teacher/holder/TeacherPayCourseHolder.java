@@ -28,19 +28,19 @@ public class TeacherPayCourseHolder extends TeacherTimeListViewAdapter<TeacherTi
     public void convert(ViewHolder viewHolder, TeacherTime course) {
         // Start and end are Unix seconds. The BigDecimal text must be a whole number for
         // Long.valueOf, and ×1000 gives milliseconds: 1500000000 becomes 1500000000000 ms.
-        BigDecimal big1 =new BigDecimal(Double.valueOf(course.getStart()));
+        BigDecimal dateSeconds =new BigDecimal(Double.valueOf(course.getStart()));
         // Formats in the device's default time zone.
         SimpleDateFormat smt = new SimpleDateFormat("yyyy-MM-dd");
         //时间戳转日期
-        String date=smt.format(new Date(Long.valueOf(big1.toString()) * 1000));
+        String date=smt.format(new Date(Long.valueOf(dateSeconds.toString()) * 1000));
 
-        BigDecimal b1 =new BigDecimal(Double.valueOf(course.getStart()));
-        SimpleDateFormat s1 = new SimpleDateFormat("HH:mm");
-        String smallTime=s1.format(new Date(Long.valueOf(b1.toString()) * 1000));
+        BigDecimal startSeconds =new BigDecimal(Double.valueOf(course.getStart()));
+        SimpleDateFormat startFormat = new SimpleDateFormat("HH:mm");
+        String smallTime=startFormat.format(new Date(Long.valueOf(startSeconds.toString()) * 1000));
 
-        BigDecimal b =new BigDecimal(Double.valueOf(course.getEnd()));
-        SimpleDateFormat s = new SimpleDateFormat("HH:mm");
-        String largeTime=s.format(new Date(Long.valueOf(b.toString()) * 1000));
+        BigDecimal endSeconds =new BigDecimal(Double.valueOf(course.getEnd()));
+        SimpleDateFormat endFormat = new SimpleDateFormat("HH:mm");
+        String largeTime=endFormat.format(new Date(Long.valueOf(endSeconds.toString()) * 1000));
 
 
         ((TextView) viewHolder.getView(R.id.date)).setText(date);

@@ -27,13 +27,13 @@ public class TeacherTImeCourseHolder extends TeacherTimeListViewAdapter<TeacherT
     @Override
     public void convert(ViewHolder viewHolder, TeacherTime course) {
         // Same seconds-to-HH:mm conversion as the pay row. Only times are shown, not the date.
-        BigDecimal b1 =new BigDecimal(Double.valueOf(course.getStart()));
-        SimpleDateFormat s1 = new SimpleDateFormat("HH:mm");
-        String start=s1.format(new Date(Long.valueOf(b1.toString()) * 1000));
+        BigDecimal startSeconds =new BigDecimal(Double.valueOf(course.getStart()));
+        SimpleDateFormat startFormat = new SimpleDateFormat("HH:mm");
+        String start=startFormat.format(new Date(Long.valueOf(startSeconds.toString()) * 1000));
 
-        BigDecimal b =new BigDecimal(Double.valueOf(course.getEnd()));
-        SimpleDateFormat s = new SimpleDateFormat("HH:mm");
-        String end=s.format(new Date(Long.valueOf(b.toString()) * 1000));
+        BigDecimal endSeconds =new BigDecimal(Double.valueOf(course.getEnd()));
+        SimpleDateFormat endFormat = new SimpleDateFormat("HH:mm");
+        String end=endFormat.format(new Date(Long.valueOf(endSeconds.toString()) * 1000));
 
         ((TextView) viewHolder.getView(R.id.start)).setText(start);
         ((TextView) viewHolder.getView(R.id.end)).setText(end);
