@@ -12,28 +12,28 @@ import android.widget.TextView;
 import com.weltafen.yyxt.R;
 
 /**
- * Day strip adapter. The row count comes from mIconIDs, so mTitles must be at least as long or
+ * Day strip adapter. The row count comes from mWeeks, so mTitles must be at least as long or
  * getView throws ArrayIndexOutOfBoundsException.
  */
 public class HorizontalListViewAdapter extends BaseAdapter{
 	private LayoutInflater mInflater;
 	private String[] mTitles;
-	private String[] mIconIDs;
+	private String[] mWeeks;
 	private Context mContext;
 	Bitmap iconBitmap;
 	private int selectIndex = -1;
 	private int mCurrentItem =0;
 	private boolean isClick = false;
-	public HorizontalListViewAdapter(Context context, String[] titles, String[] iconIds) {
+	public HorizontalListViewAdapter(Context context, String[] titles, String[] weeks) {
 		this.mContext = context;
-		this.mIconIDs = iconIds;
+		this.mWeeks = weeks;
 		this.mTitles = titles;
 		this.mInflater = (LayoutInflater) this.mContext.getSystemService(this.mContext.LAYOUT_INFLATER_SERVICE);
 	}
 	@Override
 	public int getCount() {
 
-		return mIconIDs.length;
+		return mWeeks.length;
 	}
 
 	@Override
@@ -52,7 +52,7 @@ public class HorizontalListViewAdapter extends BaseAdapter{
 		if (convertView == null) {
 			holder = new ViewHolder();
 			convertView = mInflater.inflate(R.layout.horizontal_list_item, null);
-			holder.mImage = (TextView) convertView.findViewById(R.id.text_week);
+			holder.mWeek = (TextView) convertView.findViewById(R.id.text_week);
 			holder.riqi_bg = (LinearLayout) convertView.findViewById(R.id.riqi_bg);
 			holder.mTitle = (TextView) convertView.findViewById(R.id.text_day);
 			convertView.setTag(holder);
@@ -68,7 +68,7 @@ public class HorizontalListViewAdapter extends BaseAdapter{
 			convertView.setBackgroundResource(R.color.white);
 		}
 		holder.mTitle.setText(mTitles[position]);
-		holder.mImage.setText(mIconIDs[position]);
+		holder.mWeek.setText(mWeeks[position]);
 		// The title is highlighted only while setClick(true) is on and the row matches
 		// setCurrentItem. Every other row is reset, so a recycled view drops an old highlight.
 		if((mCurrentItem==position)&&isClick){
@@ -94,7 +94,7 @@ public class HorizontalListViewAdapter extends BaseAdapter{
 	}
 	private static class ViewHolder {
 		private TextView mTitle;
-		private TextView mImage;
+		private TextView mWeek;
 		private LinearLayout riqi_bg;
 	}
 }
