@@ -703,10 +703,10 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
                 }
                 // Drops the trailing comma added after each entry. An empty map cannot reach this
                 // point, because the "{}" check in setData has already filtered it out.
-                String news = days.substring(0,days.length()-1);
-                String nnews = weeks.substring(0,weeks.length()-1);
-                titles = news.split(",");
-                ids = nnews.split(",");
+                String dayText = days.substring(0,days.length()-1);
+                String weekText = weeks.substring(0,weeks.length()-1);
+                titles = dayText.split(",");
+                ids = weekText.split(",");
                 // Keeps the first seven dates in the map's iteration order, or all of them if
                 // there are fewer.
                 titles = Arrays.copyOfRange(titles, 0, Math.min(7, titles.length));
