@@ -244,14 +244,13 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
                 data.clear();
                 currentNum = -1;
                 for (Map.Entry entry:entries) {
-                    String s = (String) entry.getKey();
                     if(((String) entry.getKey()).split("-")[2].equals(titles[position])){
                         Gson gson = new Gson();
                         Type type = new TypeToken<List<TeacherTime>>() {}.getType();
                         // The same round trip as in setData: the raw map values are serialized and
                         // reparsed so that each slot becomes a TeacherTime.
                         String json = gson.toJson(entry.getValue());
-                        List<TeacherTime> todo = gson.fromJson(String.valueOf(json), type);
+                        List<TeacherTime> todo = gson.fromJson(json, type);
                         for (int i = 0;i<todo.size();i++) {
                             TeacherTime t = todo.get(i);
                             t.setCoin_price(coin_price);
@@ -271,9 +270,9 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
                     }
                 }
 
-                TeacherTImeCourseHolder listViewAdapterWithViewHolder1 = new TeacherTImeCourseHolder(getApplicationContext(),data);
-                listViewAdapterWithViewHolder1.notifyDataSetChanged();
-                listView.setAdapter(listViewAdapterWithViewHolder1);
+                TeacherTImeCourseHolder dayAdapter = new TeacherTImeCourseHolder(getApplicationContext(),data);
+                dayAdapter.notifyDataSetChanged();
+                listView.setAdapter(dayAdapter);
 
             }
         });
@@ -293,10 +292,10 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
                         // position is taken relative to it.
                         FrameLayout item = (FrameLayout) listView.getChildAt(position - listView.getFirstVisiblePosition());
                         LinearLayout lin = (LinearLayout) item.findViewById(R.id.lay_login_container);
-                        View dogx = (View) item.findViewById(R.id.dygx);
+                        View dogx = item.findViewById(R.id.dygx);
                         TextView xuexiao = (TextView) item.findViewById(R.id.fz);
-                        View degx = (View) item.findViewById(R.id.degx);
-                        View dsgx = (View) item.findViewById(R.id.dsgx);
+                        View degx = item.findViewById(R.id.degx);
+                        View dsgx = item.findViewById(R.id.dsgx);
                         TextView xuebi = (TextView) item.findViewById(R.id.xuebi);
                         TextView renminbi = (TextView) item.findViewById(R.id.renminbi);
                         dogx.setBackgroundResource(R.color.white);
@@ -311,7 +310,7 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
                         start.setTextColor(getResources().getColor(R.color.white));
                         end.setTextColor(getResources().getColor(R.color.white));
 
-                        TeacherTime teacherTime = (TeacherTime) listViewAdapterWithViewHolder.getItem(position);
+                        TeacherTime teacherTime = listViewAdapterWithViewHolder.getItem(position);
                         teacherTime.setSelected(true);
                         listViewAdapterWithViewHolder.notifyDataSetChanged();
                         listView.setAdapter(listViewAdapterWithViewHolder);
@@ -327,10 +326,10 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
                         lin.setBackgroundResource(R.drawable.bg_input_bank);
                         start.setTextColor(getResources().getColor(R.color.course_yuyue));
                         end.setTextColor(getResources().getColor(R.color.course_yuyue));
-                        View dogx = (View) item.findViewById(R.id.dygx);
+                        View dogx = item.findViewById(R.id.dygx);
                         TextView xuexiao = (TextView) item.findViewById(R.id.fz);
-                        View degx = (View) item.findViewById(R.id.degx);
-                        View dsgx = (View) item.findViewById(R.id.dsgx);
+                        View degx = item.findViewById(R.id.degx);
+                        View dsgx = item.findViewById(R.id.dsgx);
                         TextView xuebi = (TextView) item.findViewById(R.id.xuebi);
                         TextView renminbi = (TextView) item.findViewById(R.id.renminbi);
                         dogx.setBackgroundResource(R.color.teacher_list_line);
@@ -339,7 +338,7 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
                         xuexiao.setTextColor(getResources().getColor(R.color.course_yuyue));
                         xuebi.setTextColor(getResources().getColor(R.color.course_yuyue));
                         renminbi.setTextColor(getResources().getColor(R.color.course_yuyue));
-                        TeacherTime teacherTime = (TeacherTime) listViewAdapterWithViewHolder.getItem(position);
+                        TeacherTime teacherTime = listViewAdapterWithViewHolder.getItem(position);
                         teacherTime.setSelected(false);
 
                         listViewAdapterWithViewHolder.notifyDataSetChanged();
@@ -358,10 +357,10 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
                             lin.setBackgroundResource(R.drawable.bg_input_bank);
                             start.setTextColor(getResources().getColor(R.color.course_yuyue));
                             end.setTextColor(getResources().getColor(R.color.course_yuyue));
-                            View dogx = (View) item.findViewById(R.id.dygx);
+                            View dogx = item.findViewById(R.id.dygx);
                             TextView xuexiao = (TextView) item.findViewById(R.id.fz);
-                            View degx = (View) item.findViewById(R.id.degx);
-                            View dsgx = (View) item.findViewById(R.id.dsgx);
+                            View degx = item.findViewById(R.id.degx);
+                            View dsgx = item.findViewById(R.id.dsgx);
                             TextView xuebi = (TextView) item.findViewById(R.id.xuebi);
                             TextView renminbi = (TextView) item.findViewById(R.id.renminbi);
                             dogx.setBackgroundResource(R.color.teacher_list_line);
@@ -373,33 +372,33 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
                         }
 
 
-                        TeacherTime teacherTime1 = (TeacherTime) listViewAdapterWithViewHolder.getItem(currentNum);
-                        TeacherTime teacherTime = (TeacherTime) listViewAdapterWithViewHolder.getItem(position);
+                        TeacherTime previousTime = listViewAdapterWithViewHolder.getItem(currentNum);
+                        TeacherTime teacherTime = listViewAdapterWithViewHolder.getItem(position);
                         course_id = teacherTime.getId();
 
-                        FrameLayout item1 = (FrameLayout) listView.getChildAt(position - listView.getFirstVisiblePosition());
-                        LinearLayout lin1 = (LinearLayout) item1.findViewById(R.id.lay_login_container);
-                        View dogx1 = (View) item1.findViewById(R.id.dygx);
-                        TextView xuexiao1 = (TextView) item1.findViewById(R.id.fz);
-                        View degx1 = (View) item1.findViewById(R.id.degx);
-                        View dsgx1 = (View) item1.findViewById(R.id.dsgx);
-                        TextView xuebi1 = (TextView) item1.findViewById(R.id.xuebi);
-                        TextView renminbi1 = (TextView) item1.findViewById(R.id.renminbi);
-                        dogx1.setBackgroundResource(R.color.white);
-                        degx1.setBackgroundResource(R.color.white);
-                        dsgx1.setBackgroundResource(R.color.white);
-                        xuexiao1.setTextColor(getResources().getColor(R.color.white));
-                        xuebi1.setTextColor(getResources().getColor(R.color.white));
-                        renminbi1.setTextColor(getResources().getColor(R.color.white));
-                        TextView start1 = (TextView) item1.findViewById(R.id.start);
-                        TextView end1 = (TextView) item1.findViewById(R.id.end);
-                        lin1.setBackgroundResource(R.drawable.bg_course_item);
-                        start1.setTextColor(getResources().getColor(R.color.white));
-                        end1.setTextColor(getResources().getColor(R.color.white));
+                        FrameLayout pickedItem = (FrameLayout) listView.getChildAt(position - listView.getFirstVisiblePosition());
+                        LinearLayout lin = (LinearLayout) pickedItem.findViewById(R.id.lay_login_container);
+                        View dogx = pickedItem.findViewById(R.id.dygx);
+                        TextView xuexiao = (TextView) pickedItem.findViewById(R.id.fz);
+                        View degx = pickedItem.findViewById(R.id.degx);
+                        View dsgx = pickedItem.findViewById(R.id.dsgx);
+                        TextView xuebi = (TextView) pickedItem.findViewById(R.id.xuebi);
+                        TextView renminbi = (TextView) pickedItem.findViewById(R.id.renminbi);
+                        dogx.setBackgroundResource(R.color.white);
+                        degx.setBackgroundResource(R.color.white);
+                        dsgx.setBackgroundResource(R.color.white);
+                        xuexiao.setTextColor(getResources().getColor(R.color.white));
+                        xuebi.setTextColor(getResources().getColor(R.color.white));
+                        renminbi.setTextColor(getResources().getColor(R.color.white));
+                        TextView start = (TextView) pickedItem.findViewById(R.id.start);
+                        TextView end = (TextView) pickedItem.findViewById(R.id.end);
+                        lin.setBackgroundResource(R.drawable.bg_course_item);
+                        start.setTextColor(getResources().getColor(R.color.white));
+                        end.setTextColor(getResources().getColor(R.color.white));
                         currentNum = position;
 
                         teacherTime.setSelected(true);
-                        teacherTime1.setSelected(false);
+                        previousTime.setSelected(false);
                         listViewAdapterWithViewHolder.notifyDataSetChanged();
                         listView.setAdapter(listViewAdapterWithViewHolder);
                     }
@@ -408,7 +407,7 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
                     // grid's checked state only decides which branch runs, and courseList is kept
                     // in step with the flag.
                     if (listView.isItemChecked(position)) { // 如果第position项是选中状态
-                        TeacherTime teacherTime = (TeacherTime) listViewAdapterWithViewHolder.getItem(position);
+                        TeacherTime teacherTime = listViewAdapterWithViewHolder.getItem(position);
                         if (teacherTime.isSelected()) {
                             FrameLayout item = (FrameLayout) listView.getChildAt(position - listView.getFirstVisiblePosition());
                             LinearLayout lin = (LinearLayout) item.findViewById(R.id.lay_login_container);
@@ -417,10 +416,10 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
                             lin.setBackgroundResource(R.drawable.bg_input_bank);
                             start.setTextColor(getResources().getColor(R.color.teacher_list_line));
                             end.setTextColor(getResources().getColor(R.color.teacher_list_line));
-                            View dogx = (View) item.findViewById(R.id.dygx);
+                            View dogx = item.findViewById(R.id.dygx);
                             TextView xuexiao = (TextView) item.findViewById(R.id.fz);
-                            View degx = (View) item.findViewById(R.id.degx);
-                            View dsgx = (View) item.findViewById(R.id.dsgx);
+                            View degx = item.findViewById(R.id.degx);
+                            View dsgx = item.findViewById(R.id.dsgx);
                             TextView xuebi = (TextView) item.findViewById(R.id.xuebi);
                             TextView renminbi = (TextView) item.findViewById(R.id.renminbi);
                             dogx.setBackgroundResource(R.color.teacher_list_line);
@@ -429,35 +428,34 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
                             xuexiao.setTextColor(getResources().getColor(R.color.teacher_list_line));
                             xuebi.setTextColor(getResources().getColor(R.color.teacher_list_line));
                             renminbi.setTextColor(getResources().getColor(R.color.teacher_list_line));
-                            TeacherTime teacherTime1 = (TeacherTime) listViewAdapterWithViewHolder.getItem(position);
-                            teacherTime1.setSelected(false);
+                            teacherTime.setSelected(false);
                             // The count label is rebuilt from courseList each time, so the number
                             // shown and the list sent to payment always agree.
-                            courseList.remove(teacherTime1);
+                            courseList.remove(teacherTime);
                             courseNum.setText("已选择" + courseList.size() + "节课程");
                             listViewAdapterWithViewHolder.notifyDataSetChanged();
                             listView.setAdapter(listViewAdapterWithViewHolder);
                         }
                         else{
-                            FrameLayout item1 = (FrameLayout) listView.getChildAt(position - listView.getFirstVisiblePosition());
-                            LinearLayout lin1 = (LinearLayout) item1.findViewById(R.id.lay_login_container);
-                            View dogx1 = (View) item1.findViewById(R.id.dygx);
-                            TextView xuexiao1 = (TextView) item1.findViewById(R.id.fz);
-                            View degx1 = (View) item1.findViewById(R.id.degx);
-                            View dsgx1 = (View) item1.findViewById(R.id.dsgx);
-                            TextView xuebi1 = (TextView) item1.findViewById(R.id.xuebi);
-                            TextView renminbi1 = (TextView) item1.findViewById(R.id.renminbi);
-                            dogx1.setBackgroundResource(R.color.white);
-                            degx1.setBackgroundResource(R.color.white);
-                            dsgx1.setBackgroundResource(R.color.white);
-                            xuexiao1.setTextColor(getResources().getColor(R.color.white));
-                            xuebi1.setTextColor(getResources().getColor(R.color.white));
-                            renminbi1.setTextColor(getResources().getColor(R.color.white));
-                            TextView start1 = (TextView) item1.findViewById(R.id.start);
-                            TextView end1 = (TextView) item1.findViewById(R.id.end);
-                            lin1.setBackgroundResource(R.drawable.bg_course_item);
-                            start1.setTextColor(getResources().getColor(R.color.white));
-                            end1.setTextColor(getResources().getColor(R.color.white));
+                            FrameLayout item = (FrameLayout) listView.getChildAt(position - listView.getFirstVisiblePosition());
+                            LinearLayout lin = (LinearLayout) item.findViewById(R.id.lay_login_container);
+                            View dogx = item.findViewById(R.id.dygx);
+                            TextView xuexiao = (TextView) item.findViewById(R.id.fz);
+                            View degx = item.findViewById(R.id.degx);
+                            View dsgx = item.findViewById(R.id.dsgx);
+                            TextView xuebi = (TextView) item.findViewById(R.id.xuebi);
+                            TextView renminbi = (TextView) item.findViewById(R.id.renminbi);
+                            dogx.setBackgroundResource(R.color.white);
+                            degx.setBackgroundResource(R.color.white);
+                            dsgx.setBackgroundResource(R.color.white);
+                            xuexiao.setTextColor(getResources().getColor(R.color.white));
+                            xuebi.setTextColor(getResources().getColor(R.color.white));
+                            renminbi.setTextColor(getResources().getColor(R.color.white));
+                            TextView start = (TextView) item.findViewById(R.id.start);
+                            TextView end = (TextView) item.findViewById(R.id.end);
+                            lin.setBackgroundResource(R.drawable.bg_course_item);
+                            start.setTextColor(getResources().getColor(R.color.white));
+                            end.setTextColor(getResources().getColor(R.color.white));
                             teacherTime.setSelected(true);
                             courseList.add(teacherTime);
                             courseNum.setText("已选择" + courseList.size() + "节课程");
@@ -466,27 +464,27 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
                         }
 
                     } else {
-                        TeacherTime teacherTime = (TeacherTime) listViewAdapterWithViewHolder.getItem(position);
+                        TeacherTime teacherTime = listViewAdapterWithViewHolder.getItem(position);
                         if (teacherTime.isSelected()) {
-                            FrameLayout item1 = (FrameLayout) listView.getChildAt(position - listView.getFirstVisiblePosition());
-                            LinearLayout lin1 = (LinearLayout) item1.findViewById(R.id.lay_login_container);
-                            View dogx1 = (View) item1.findViewById(R.id.dygx);
-                            TextView xuexiao1 = (TextView) item1.findViewById(R.id.fz);
-                            View degx1 = (View) item1.findViewById(R.id.degx);
-                            View dsgx1 = (View) item1.findViewById(R.id.dsgx);
-                            TextView xuebi1 = (TextView) item1.findViewById(R.id.xuebi);
-                            TextView renminbi1 = (TextView) item1.findViewById(R.id.renminbi);
-                            dogx1.setBackgroundResource(R.color.white);
-                            degx1.setBackgroundResource(R.color.white);
-                            dsgx1.setBackgroundResource(R.color.white);
-                            xuexiao1.setTextColor(getResources().getColor(R.color.white));
-                            xuebi1.setTextColor(getResources().getColor(R.color.white));
-                            renminbi1.setTextColor(getResources().getColor(R.color.white));
-                            TextView start1 = (TextView) item1.findViewById(R.id.start);
-                            TextView end1 = (TextView) item1.findViewById(R.id.end);
-                            lin1.setBackgroundResource(R.drawable.bg_course_item);
-                            start1.setTextColor(getResources().getColor(R.color.white));
-                            end1.setTextColor(getResources().getColor(R.color.white));
+                            FrameLayout item = (FrameLayout) listView.getChildAt(position - listView.getFirstVisiblePosition());
+                            LinearLayout lin = (LinearLayout) item.findViewById(R.id.lay_login_container);
+                            View dogx = item.findViewById(R.id.dygx);
+                            TextView xuexiao = (TextView) item.findViewById(R.id.fz);
+                            View degx = item.findViewById(R.id.degx);
+                            View dsgx = item.findViewById(R.id.dsgx);
+                            TextView xuebi = (TextView) item.findViewById(R.id.xuebi);
+                            TextView renminbi = (TextView) item.findViewById(R.id.renminbi);
+                            dogx.setBackgroundResource(R.color.white);
+                            degx.setBackgroundResource(R.color.white);
+                            dsgx.setBackgroundResource(R.color.white);
+                            xuexiao.setTextColor(getResources().getColor(R.color.white));
+                            xuebi.setTextColor(getResources().getColor(R.color.white));
+                            renminbi.setTextColor(getResources().getColor(R.color.white));
+                            TextView start = (TextView) item.findViewById(R.id.start);
+                            TextView end = (TextView) item.findViewById(R.id.end);
+                            lin.setBackgroundResource(R.drawable.bg_course_item);
+                            start.setTextColor(getResources().getColor(R.color.white));
+                            end.setTextColor(getResources().getColor(R.color.white));
                             teacherTime.setSelected(true);
                             courseList.add(teacherTime);
                             courseNum.setText("已选择" + courseList.size() + "节课程");
@@ -501,10 +499,10 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
                             lin.setBackgroundResource(R.drawable.bg_input_bank);
                             start.setTextColor(getResources().getColor(R.color.teacher_list_line));
                             end.setTextColor(getResources().getColor(R.color.teacher_list_line));
-                            View dogx = (View) item.findViewById(R.id.dygx);
+                            View dogx = item.findViewById(R.id.dygx);
                             TextView xuexiao = (TextView) item.findViewById(R.id.fz);
-                            View degx = (View) item.findViewById(R.id.degx);
-                            View dsgx = (View) item.findViewById(R.id.dsgx);
+                            View degx = item.findViewById(R.id.degx);
+                            View dsgx = item.findViewById(R.id.dsgx);
                             TextView xuebi = (TextView) item.findViewById(R.id.xuebi);
                             TextView renminbi = (TextView) item.findViewById(R.id.renminbi);
                             dogx.setBackgroundResource(R.color.teacher_list_line);
@@ -541,7 +539,6 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
                 RefreshToken.token();
                 Params params = new Params();
                 params.put("teacher_id",teacher_id);
-                String course_id = this.course_id;
                 // Drops the last two characters of the id, so "12.0" is sent as "12". This assumes
                 // the id was produced by the same Double-to-string conversion.
                 params.put("course_id",course_id.substring(0,course_id.length()-2));
@@ -670,7 +667,6 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
                 String days = "";
                 String weeks = "";
                 for (Map.Entry entry : entries) {
-                    String s = (String) entry.getKey();
                     List<TeacherTime> todo = (List<TeacherTime>) entry.getValue();
                     // Each key is expected to be a "yyyy-MM-dd" date. Index 2 of the split is the
                     // day of the month, and it becomes the tab title. The tab click handler and
@@ -707,10 +703,10 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
                 }
                 // Drops the trailing comma added after each entry. An empty map cannot reach this
                 // point, because the "{}" check in setData has already filtered it out.
-                String news = days.substring(0,days.length()-1);
-                String nnews = weeks.substring(0,weeks.length()-1);
-                titles = news.split(",");
-                ids = nnews.split(",");
+                String dayText = days.substring(0,days.length()-1);
+                String weekText = weeks.substring(0,weeks.length()-1);
+                titles = dayText.split(",");
+                ids = weekText.split(",");
                 // Keeps the first seven dates in the map's iteration order, or all of them if
                 // there are fewer.
                 titles = Arrays.copyOfRange(titles, 0, Math.min(7, titles.length));
@@ -723,9 +719,8 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
                 hListViewAdapter.setClick(true);
                 hListView.setAdapter(hListViewAdapter);
                 for (Map.Entry<String, TeacherTime> entry:entries){
-                    String s = (String) entry.getKey();
                     // Fills the grid for the first tab, which is the one marked current above.
-                    if(((String) entry.getKey()).split("-")[2].equals(titles[0])){
+                    if(entry.getKey().split("-")[2].equals(titles[0])){
                         Gson gson = new Gson();
                         Type type = new TypeToken<List<TeacherTime>>() {}.getType();
                         // The map values are not TeacherTime objects after an untyped parse.
@@ -733,7 +728,7 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
                         // type turns them into real TeacherTime instances instead of relying on a
                         // cast.
                         String json = gson.toJson(entry.getValue());
-                        List<TeacherTime> todo = gson.fromJson(String.valueOf(json), type);
+                        List<TeacherTime> todo = gson.fromJson(json, type);
                         for (int i = 0;i<todo.size();i++) {
                             TeacherTime t = todo.get(i);
                             t.setCoin_price(coin_price);
