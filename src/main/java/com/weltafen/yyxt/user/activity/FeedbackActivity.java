@@ -106,7 +106,7 @@ public class FeedbackActivity extends BaseDetailActivity<Map> {
     void tuikeSubmit() {
         String reason = liyou.getText().toString().trim();
         if (!TextUtils.isEmpty(reason)) {
-            requestLogin(reason);
+            requestTuike(reason);
         } else {
             SimplexToast.show(getApplicationContext(), "请输入退课理由");
         }
@@ -116,7 +116,7 @@ public class FeedbackActivity extends BaseDetailActivity<Map> {
      * Sends the trimmed reason to the course id parsed in initData. The reply arrives through
      * mHandler and is handled in setData.
      */
-    private void requestLogin(String reason) {
+    private void requestTuike(String reason) {
         Params params = new Params();
         params.put("reason", reason);
         try {
