@@ -87,7 +87,7 @@ public class UpdatePwdActivity extends BaseDetailActivity<Map> {
     }
 
     @OnClick(R.id.bt_login_submit)
-    void setOldPwd() {
+    void submit() {
         // The checks run in order and stop at the first failure, so at most one toast shows. Blank
         // means empty or whitespace only.
         if (StringUtil.isBlank(oldPwd.getText().toString())) {

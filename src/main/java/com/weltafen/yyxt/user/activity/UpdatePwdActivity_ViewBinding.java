@@ -36,14 +36,14 @@ public class UpdatePwdActivity_ViewBinding extends BaseTitleActivity_ViewBinding
     target.oldPwd = Utils.findRequiredViewAsType(source, R.id.et_login_num, "field 'oldPwd'", EditText.class);
     target.newPwd = Utils.findRequiredViewAsType(source, R.id.et_bank_pwd, "field 'newPwd'", EditText.class);
     target.rePwd = Utils.findRequiredViewAsType(source, R.id.et_com_pwd, "field 'rePwd'", EditText.class);
-    // The submit button calls setOldPwd, which validates the fields and sends the change request.
-    view = Utils.findRequiredView(source, R.id.bt_login_submit, "method 'setOldPwd'");
+    // The submit button calls submit, which validates the fields and sends the change request.
+    view = Utils.findRequiredView(source, R.id.bt_login_submit, "method 'submit'");
     // Kept so unbind() can remove this listener.
     view2131296404 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.setOldPwd();
+        target.submit();
       }
     });
     view = Utils.findRequiredView(source, R.id.back, "method 'onback'");
