@@ -195,9 +195,9 @@ public class MyCourceActivity extends BaseDetailActivity<Map> {
     public void onActivityResult(int requestCode,int resultCode,Intent data){
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Matches on resultCode 22 for any request code. It reloads the list from the first page.
+        // Matches on RESULT_CANCELLED for any request code. It reloads the list from the first page.
         switch (resultCode){
-            case 22:
+            case CourceDetailActivity.RESULT_CANCELLED:
                 page=1;
                 list1.clear();
                 initCourse();

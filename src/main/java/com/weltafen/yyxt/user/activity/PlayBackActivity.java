@@ -174,7 +174,7 @@ public class  PlayBackActivity extends Activity {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                handler.postDelayed(hideControllerTask, 5000);
+                handler.postDelayed(hideControllerTask, HIDDEN_TIME);
             }
         });
         //切换视屏播放状态
