@@ -122,7 +122,7 @@ public class MyCourceActivity extends BaseDetailActivity<Map> {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // listViewAdapterWithViewHolder is only assigned in setData, so this relies on at
                 // least one response having arrived.
-                MyCourse course=(MyCourse) listViewAdapterWithViewHolder.getItem(position);
+                MyCourse course=listViewAdapterWithViewHolder.getItem(position);
                 Intent intent = new Intent(MyCourceActivity.this, CourceDetailActivity.class);
                 intent.putExtra("courseId",course.getId());
                 startActivityForResult(intent,18);
@@ -173,11 +173,11 @@ public class MyCourceActivity extends BaseDetailActivity<Map> {
         Type type = new TypeToken<List<Map<String,Object>>>(){}.getType();
         // Round-trips through JSON to turn Gson's untyped maps into a list, then each map into a
         // MyCourse.
-        List<Map<String,Object>> coursemap = (List<Map<String,Object>>)GsonUtils.fromJson(gson.toJson(result.getData().get("list")), type);
+        List<Map<String,Object>> coursemap = GsonUtils.fromJson(gson.toJson(result.getData().get("list")), type);
         for(int i=0;i<coursemap.size();i++){
             Map<String,Object> map=coursemap.get(i);
             Type type2 = new TypeToken<MyCourse>(){}.getType();
-            MyCourse jsonObj = (MyCourse)GsonUtils.fromJson(gson.toJson(map), type2);
+            MyCourse jsonObj = GsonUtils.fromJson(gson.toJson(map), type2);
             Log.d("1111","1111");
 
             list1.add(jsonObj);

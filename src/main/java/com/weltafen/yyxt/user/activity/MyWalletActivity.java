@@ -74,7 +74,7 @@ public class MyWalletActivity extends BaseDetailActivity<List<MemberShip>> {
 
     @Override
     protected Type getType() {
-        // The MemberShip element type matches the cast applied to getData1() items in setData.
+        // The MemberShip element type is the type of the getData1() items read in setData.
         return new TypeToken<List<MemberShip>>() {
         }.getType();
     }
@@ -236,7 +236,7 @@ public class MyWalletActivity extends BaseDetailActivity<List<MemberShip>> {
         if (result.getData1() != null) {
             // Appends to the list that the item click listener indexes.
             for (int i = 0; i < result.getData1().size(); i++) {
-                MemberShip memberShip = (MemberShip) result.getData1().get(i);
+                MemberShip memberShip = result.getData1().get(i);
                 this.data.add(memberShip);
             }
             // A new adapter is built on each delivery, so any previous selection highlight is

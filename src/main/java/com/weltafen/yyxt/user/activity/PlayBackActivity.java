@@ -318,7 +318,7 @@ public class  PlayBackActivity extends Activity {
         densityRatio = getResources().getDisplayMetrics().density;
 
         // surfaceView相关代码
-        surfaceView = (SurfaceView) this.findViewById(R.id.surfaceView_main);
+        surfaceView = this.findViewById(R.id.surfaceView_main);
         surfaceHolder = surfaceView.getHolder();    // SurfaceHolder是SurfaceView的控制接口
         // 常亮
         surfaceHolder.setKeepScreenOn(true);

@@ -231,7 +231,7 @@ public class SettingActivity extends BaseDetailActivity<Map> {
     //选择性别的方法
     private void selectRadioBtn() {
         int selectId = radioGroup.getCheckedRadioButtonId();
-        RadioButton radioButton = (RadioButton) findViewById(selectId);
+        RadioButton radioButton = findViewById(selectId);
         // sexType depends on the button's label text: only "男" gives 1, and any other label gives
         // 0.
         selectsex = radioButton.getText().toString();
