@@ -152,14 +152,14 @@ public class SettingActivity extends BaseDetailActivity<Map> {
         //监听性别的mRadioGroup改变事件
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup arg0, int arg1) {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
                 selectRadioBtn();
             }
         });
         switchComponent.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     // The token is refreshed before smsOpen in both branches. swichType 1 switches
                     // SMS reminders on and 0 switches them off.
                     RefreshToken.token();
@@ -327,14 +327,14 @@ public class SettingActivity extends BaseDetailActivity<Map> {
         // Both buttons do nothing beyond the dialog's own dismissal.
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int k) {
+            public void onClick(DialogInterface dialog, int which) {
 
             }
         });
 
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
 
             }
         });
