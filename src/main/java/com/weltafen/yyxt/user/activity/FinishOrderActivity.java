@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Paged list of orders. Every page fetched is appended to list1, and a pull-to-refresh starts
+ * Paged list of orders. Every page fetched is appended to orders, and a pull-to-refresh starts
  * again from page 1.
  */
 public class FinishOrderActivity extends BaseDetailActivity<Map> {
@@ -69,10 +69,10 @@ public class FinishOrderActivity extends BaseDetailActivity<Map> {
             public void refresh() {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        // The page is reset and list1 is emptied before the fetch, so refreshed
+                        // The page is reset and orders is emptied before the fetch, so refreshed
                         // rows replace the old ones instead of being appended after them.
                         page = 1;
-                        list1.clear();
+                        orders.clear();
 
                         initAllOrder();
 
@@ -136,7 +136,7 @@ public class FinishOrderActivity extends BaseDetailActivity<Map> {
     /**
      * Holds the rows of every page loaded since the last refresh.
      */
-    List<Teacher> list1=new ArrayList<>();
+    List<Teacher> orders=new ArrayList<>();
     @Override
     protected void setData(Result<Map> result) {
 
@@ -150,14 +150,14 @@ public class FinishOrderActivity extends BaseDetailActivity<Map> {
 
         for (int i=0;i<list.size();i++){
             Map<String,Object> map=list.get(i);
-            Type type2 = new TypeToken<Teacher>() {
+            Type teacherType = new TypeToken<Teacher>() {
             }.getType();
-            Teacher teacher=GsonUtils.fromJson(gson.toJson(map), type2);
-            list1.add(teacher);
+            Teacher teacher=GsonUtils.fromJson(gson.toJson(map), teacherType);
+            orders.add(teacher);
         }
-        // A new adapter over the whole list1 is set on every reply. After two pages of 10 rows,
+        // A new adapter over all of orders is set on every reply. After two pages of 10 rows,
         // the grid shows all 20.
-        listViewAdapterWithViewHolder = new MyFinishOrderHolder(FinishOrderActivity.this, list1);
+        listViewAdapterWithViewHolder = new MyFinishOrderHolder(FinishOrderActivity.this, orders);
         listView.setAdapter(listViewAdapterWithViewHolder);
     }
 

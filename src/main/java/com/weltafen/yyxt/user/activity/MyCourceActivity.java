@@ -50,7 +50,7 @@ public class MyCourceActivity extends BaseDetailActivity<Map> {
     /**
      * Rows accumulate across pages. Only a refresh clears them.
      */
-    List<MyCourse> list1 = new ArrayList<>();
+    List<MyCourse> courses = new ArrayList<>();
 
 
     @Override
@@ -89,7 +89,7 @@ public class MyCourceActivity extends BaseDetailActivity<Map> {
                     @Override
                     public void run() {
                         page=1;
-                        list1.clear();
+                        courses.clear();
                         initCourse();
                         myRefreshListView.finishRefresh();
 
@@ -176,15 +176,15 @@ public class MyCourceActivity extends BaseDetailActivity<Map> {
         List<Map<String,Object>> coursemap = GsonUtils.fromJson(gson.toJson(result.getData().get("list")), type);
         for(int i=0;i<coursemap.size();i++){
             Map<String,Object> map=coursemap.get(i);
-            Type type2 = new TypeToken<MyCourse>(){}.getType();
-            MyCourse jsonObj = GsonUtils.fromJson(gson.toJson(map), type2);
+            Type courseType = new TypeToken<MyCourse>(){}.getType();
+            MyCourse course = GsonUtils.fromJson(gson.toJson(map), courseType);
             Log.d("1111","1111");
 
-            list1.add(jsonObj);
+            courses.add(course);
         }
 
-        // The adapter is rebuilt over the whole accumulated list1 on every page.
-        listViewAdapterWithViewHolder = new MyCourseHolder(MyCourceActivity.this,list1);
+        // The adapter is rebuilt over all the accumulated courses on every page.
+        listViewAdapterWithViewHolder = new MyCourseHolder(MyCourceActivity.this,courses);
         listView.setAdapter(listViewAdapterWithViewHolder);
 
 
@@ -199,7 +199,7 @@ public class MyCourceActivity extends BaseDetailActivity<Map> {
         switch (resultCode){
             case CourceDetailActivity.RESULT_CANCELLED:
                 page=1;
-                list1.clear();
+                courses.clear();
                 initCourse();
                 break;
             default:
