@@ -114,8 +114,8 @@ public class MemberShipActivity extends BaseDetailActivity<List<MemberShip>>{
             list.add(response.getData1().get(i));
         }
         // A new adapter is set on every response, replacing the grid's contents.
-        ListViewAdapterWithViewHolder myCourseHolder = new ListViewAdapterWithViewHolder(MemberShipActivity.this,list);
-        listView.setAdapter(myCourseHolder);
+        ListViewAdapterWithViewHolder memberShipAdapter = new ListViewAdapterWithViewHolder(MemberShipActivity.this,list);
+        listView.setAdapter(memberShipAdapter);
 
 
     }
