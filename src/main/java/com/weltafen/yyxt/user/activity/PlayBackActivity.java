@@ -34,7 +34,7 @@ import java.util.TimerTask;
 public class  PlayBackActivity extends Activity {
     private TextView textView_duration;// 总时间
     private TextView textView_playTime; // 当前进度
-    private TextView textView_playTime1;
+    private TextView textView_separator;
     private static final int WHAT = 0;       // 发送属性的标记，值随意
     private Timer timer; // 计时器对象
     private SeekBar seekBar; // 拖动条
@@ -151,7 +151,7 @@ public class  PlayBackActivity extends Activity {
         imageView_play = controllerView.findViewById(R.id.imageView_play);
         seekBar = controllerView.findViewById(R.id.seekbar);
         textView_playTime = controllerView.findViewById(R.id.textView_playtime);
-        textView_playTime1 = controllerView.findViewById(R.id.textView_playtime1);
+        textView_separator = controllerView.findViewById(R.id.textView_playtime1);
         textView_duration = controllerView.findViewById(R.id.textView_totaltime);
         //进度条拖动
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
