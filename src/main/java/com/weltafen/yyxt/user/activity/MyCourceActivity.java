@@ -50,7 +50,7 @@ public class MyCourceActivity extends BaseDetailActivity<Map> {
     /**
      * Rows accumulate across pages. Only a refresh clears them.
      */
-    List<MyCourse> list1 = new ArrayList<>();
+    List<MyCourse> courses = new ArrayList<>();
 
 
     @Override
@@ -89,7 +89,7 @@ public class MyCourceActivity extends BaseDetailActivity<Map> {
                     @Override
                     public void run() {
                         page=1;
-                        list1.clear();
+                        courses.clear();
                         initCourse();
                         myRefreshListView.finishRefresh();
 
@@ -122,7 +122,7 @@ public class MyCourceActivity extends BaseDetailActivity<Map> {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // listViewAdapterWithViewHolder is only assigned in setData, so this relies on at
                 // least one response having arrived.
-                MyCourse course=(MyCourse) listViewAdapterWithViewHolder.getItem(position);
+                MyCourse course=listViewAdapterWithViewHolder.getItem(position);
                 Intent intent = new Intent(MyCourceActivity.this, CourceDetailActivity.class);
                 intent.putExtra("courseId",course.getId());
                 startActivityForResult(intent,18);
@@ -173,18 +173,18 @@ public class MyCourceActivity extends BaseDetailActivity<Map> {
         Type type = new TypeToken<List<Map<String,Object>>>(){}.getType();
         // Round-trips through JSON to turn Gson's untyped maps into a list, then each map into a
         // MyCourse.
-        List<Map<String,Object>> coursemap = (List<Map<String,Object>>)GsonUtils.fromJson(gson.toJson(result.getData().get("list")), type);
+        List<Map<String,Object>> coursemap = GsonUtils.fromJson(gson.toJson(result.getData().get("list")), type);
         for(int i=0;i<coursemap.size();i++){
             Map<String,Object> map=coursemap.get(i);
-            Type type2 = new TypeToken<MyCourse>(){}.getType();
-            MyCourse jsonObj = (MyCourse)GsonUtils.fromJson(gson.toJson(map), type2);
+            Type courseType = new TypeToken<MyCourse>(){}.getType();
+            MyCourse course = GsonUtils.fromJson(gson.toJson(map), courseType);
             Log.d("1111","1111");
 
-            list1.add(jsonObj);
+            courses.add(course);
         }
 
-        // The adapter is rebuilt over the whole accumulated list1 on every page.
-        listViewAdapterWithViewHolder = new MyCourseHolder(MyCourceActivity.this,list1);
+        // The adapter is rebuilt over all the accumulated courses on every page.
+        listViewAdapterWithViewHolder = new MyCourseHolder(MyCourceActivity.this,courses);
         listView.setAdapter(listViewAdapterWithViewHolder);
 
 
@@ -195,11 +195,11 @@ public class MyCourceActivity extends BaseDetailActivity<Map> {
     public void onActivityResult(int requestCode,int resultCode,Intent data){
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Matches on resultCode 22 for any request code. It reloads the list from the first page.
+        // Matches on RESULT_CANCELLED for any request code. It reloads the list from the first page.
         switch (resultCode){
-            case 22:
+            case CourceDetailActivity.RESULT_CANCELLED:
                 page=1;
-                list1.clear();
+                courses.clear();
                 initCourse();
                 break;
             default:
