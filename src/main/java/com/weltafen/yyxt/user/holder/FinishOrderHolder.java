@@ -118,14 +118,14 @@ public class FinishOrderHolder extends BaseHolder<Teacher> {
         // 1500000000 becomes 1500000000000. A fractional value makes Long.valueOf throw.
         BigDecimal sdcm = new BigDecimal(Double.valueOf(mConsult.getCourse().getStart()));
         // Both formats use the device's default time zone and locale.
-        SimpleDateFormat format2 = new SimpleDateFormat("HH:mm");
-        SimpleDateFormat format3 = new SimpleDateFormat("yyyy-MM-dd");
-        String s = format2.format(new Date(Long.valueOf(sdcm.toString()) * 1000L)); // 返回字符串
+        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        String s = timeFormat.format(new Date(Long.valueOf(sdcm.toString()) * 1000L)); // 返回字符串
         BigDecimal csdcm = new BigDecimal(Double.valueOf(mConsult.getCourse().getEnd()));
-        String e = format2.format(new Date(Long.valueOf(csdcm.toString()) * 1000L)); // 返回字符串
+        String e = timeFormat.format(new Date(Long.valueOf(csdcm.toString()) * 1000L)); // 返回字符串
 
         // The shown day is taken from the end time only.
-        String y = format3.format(new Date(Long.valueOf(csdcm.toString()) * 1000L));
+        String y = dateFormat.format(new Date(Long.valueOf(csdcm.toString()) * 1000L));
         sksj.setText(y+" "+s+"-"+e);
         // The status uses the same two-character trim, e.g. "5.0" becomes 5.
         int zt= Integer.parseInt(mConsult.getStatus().substring(0,mConsult.getStatus().length()-2));

@@ -33,14 +33,14 @@ public class MyCourseHolder extends CourseListViewAdapter<MyCourse> {
         // Start and end must be whole seconds. A fractional value makes Long.valueOf throw and
         // fails the row.
         BigDecimal sbg = new BigDecimal(Double.valueOf(bean.getCourse().getStart()));
-        SimpleDateFormat format2 = new SimpleDateFormat("HH:mm");
-        String s = format2.format(new Date(Long.valueOf(sbg.toString()) * 1000L)); // 返回字符串
+        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+        String s = timeFormat.format(new Date(Long.valueOf(sbg.toString()) * 1000L)); // 返回字符串
 
 
         BigDecimal sed = new BigDecimal(Double.valueOf(bean.getCourse().getEnd()));
-        String e = format2.format(new Date(Long.valueOf(sed.toString()) * 1000L)); // 返回字符串
-        SimpleDateFormat format3 = new SimpleDateFormat("yyyy-MM-dd");
-        String t = format3.format(new Date(Long.valueOf(sed.toString()) * 1000L));
+        String e = timeFormat.format(new Date(Long.valueOf(sed.toString()) * 1000L)); // 返回字符串
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        String t = dateFormat.format(new Date(Long.valueOf(sed.toString()) * 1000L));
 
         //日期
         ((TextView) holder.getView(R.id.date)).setText(bean.getCourse_date());

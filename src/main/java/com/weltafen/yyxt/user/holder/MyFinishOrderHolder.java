@@ -99,13 +99,13 @@ public class MyFinishOrderHolder extends CourseListViewAdapter<Teacher> {
         // Start and end must be whole seconds, or Long.valueOf throws.
         BigDecimal sdcm = new BigDecimal(Double.valueOf(mConsult.getCourse().getStart()));
 
-        SimpleDateFormat format2 = new SimpleDateFormat("HH:mm");
-        SimpleDateFormat format3 = new SimpleDateFormat("yyyy-MM-dd");
-        String s = format2.format(new Date(Long.valueOf(dcm.toString()) * 1000L)); // 返回字符串
+        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        String s = timeFormat.format(new Date(Long.valueOf(dcm.toString()) * 1000L)); // 返回字符串
         BigDecimal csdcm = new BigDecimal(Double.valueOf(mConsult.getCourse().getEnd()));
-        String e = format2.format(new Date(Long.valueOf(csdcm.toString()) * 1000L)); // 返回字符串
+        String e = timeFormat.format(new Date(Long.valueOf(csdcm.toString()) * 1000L)); // 返回字符串
         // The class time shown comes from course_date and the hour fields.
-        String y = format3.format(new Date(Long.valueOf(csdcm.toString()) * 1000L));
+        String y = dateFormat.format(new Date(Long.valueOf(csdcm.toString()) * 1000L));
         ((TextView) holder.getView(R.id.sksj)).setText(mConsult.getCourse_date()+" "+mConsult.getStart_hour() + "-" + mConsult.getEnd_hour());
 
         // The status uses the same two-character trim, e.g. "5.0" becomes 5.
