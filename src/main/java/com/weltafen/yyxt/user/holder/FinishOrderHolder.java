@@ -65,8 +65,8 @@ public class FinishOrderHolder extends BaseHolder<Teacher> {
         String jineitem="";
         // The last two characters are cut off the payment code before parsing, e.g. "2.0" becomes
         // 2. A code shorter than two characters or with non-digits throws.
-        int ss=Integer.parseInt(mConsult.getOrder().getPayment_method().substring(0,mConsult.getOrder().getPayment_method().length()-2));
-        switch (ss)
+        int paymentMethod=Integer.parseInt(mConsult.getOrder().getPayment_method().substring(0,mConsult.getOrder().getPayment_method().length()-2));
+        switch (paymentMethod)
         {
             case 0:
                 jineitem=mConsult.getOrder().getMoney_amount()+"学币";

@@ -47,8 +47,8 @@ public class MyFinishOrderHolder extends CourseListViewAdapter<Teacher> {
 
         // The last two characters are cut off the payment code before parsing, e.g. "2.0" becomes
         // 2. A code shorter than two characters or with non-digits throws.
-        int ss= Integer.parseInt(mConsult.getOrder().getPayment_method().substring(0,mConsult.getOrder().getPayment_method().length()-2));
-        switch (ss)
+        int paymentMethod= Integer.parseInt(mConsult.getOrder().getPayment_method().substring(0,mConsult.getOrder().getPayment_method().length()-2));
+        switch (paymentMethod)
         {
             case 0:
                 jineitem=mConsult.getOrder().getMoney_amount()+"学币";
@@ -72,8 +72,7 @@ public class MyFinishOrderHolder extends CourseListViewAdapter<Teacher> {
         ((TextView) holder.getView(R.id.je)).setText(jineitem);
         String zffs="";
         // The same code is parsed again for the payment name. Unknown codes show 支付宝, like code 1.
-        int asz= Integer.parseInt(mConsult.getOrder().getPayment_method().substring(0,mConsult.getOrder().getPayment_method().length()-2));
-        switch (asz)
+        switch (Integer.parseInt(mConsult.getOrder().getPayment_method().substring(0,mConsult.getOrder().getPayment_method().length()-2)))
         {
             case 0:
                 zffs="学币";
