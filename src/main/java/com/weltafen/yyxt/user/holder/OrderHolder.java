@@ -36,7 +36,7 @@ public class OrderHolder extends BaseHolder<Teacher>
     @BindView(R.id.orderstatus)
     TextView orderstatus;
     @BindView(R.id.orderNo)
-    TextView ordernomnee;
+    TextView orderNo;
     private  Teacher mConsult;
     @BindView(R.id.neirong)
     TextView neirong;
@@ -48,11 +48,11 @@ public class OrderHolder extends BaseHolder<Teacher>
 
     @Override
     protected void bindItem(Teacher item) {
-        mConsult = (Teacher) item;
+        mConsult = item;
         // Going through BigDecimal prints the id in plain digits, so "1.23E8" shows as 123000000
         // rather than in exponent form.
         BigDecimal bd = new BigDecimal(Double.valueOf(mConsult.getOrder_id()));
-        ordernomnee.setText(""+bd.toString());
+        orderNo.setText(bd.toString());
         String st="";
         // Codes arrive with two trailing characters that are cut before parsing, so "5.0" reads as
         // 5; an empty, one-character or non-numeric value throws. Unlisted codes leave the label

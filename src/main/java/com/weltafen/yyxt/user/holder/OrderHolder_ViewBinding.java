@@ -19,7 +19,7 @@ public class OrderHolder_ViewBinding implements Unbinder {
   public OrderHolder_ViewBinding(OrderHolder target, View source) {
     this.target = target;
 
-    target.ordernomnee = Utils.findRequiredViewAsType(source, R.id.orderNo, "field 'ordernomnee'", TextView.class);
+    target.orderNo = Utils.findRequiredViewAsType(source, R.id.orderNo, "field 'orderNo'", TextView.class);
     target.neirong = Utils.findRequiredViewAsType(source, R.id.neirong, "field 'neirong'", TextView.class);
     target.shijian = Utils.findRequiredViewAsType(source, R.id.shijian, "field 'shijian'", TextView.class);
     target.jine = Utils.findRequiredViewAsType(source, R.id.jine, "field 'jine'", TextView.class);
@@ -38,7 +38,7 @@ public class OrderHolder_ViewBinding implements Unbinder {
     // are left as they are.
     this.target = null;
 
-    target.ordernomnee = null;
+    target.orderNo = null;
     target.neirong = null;
     target.shijian = null;
     target.jine = null;
