@@ -87,32 +87,32 @@ public class OrderHolder extends BaseHolder<Teacher>
         neirong.setText(st);
 
         shijian.setText(mConsult.getCreated_at());
-        String st2="";
+        String jineitem="";
         // A null payment method falls back to the yuan label. Code 0 shows the amount in 学币, code
         // 4 shows the free-trial text instead, and other codes leave it blank.
         if (mConsult.getPayment_method()!=null){
             switch(Integer.parseInt(mConsult.getPayment_method().substring(0,mConsult.getPayment_method().length()-2))) {
                 case 0:
-                    st2=mConsult.getMoney_amount()+"学币";
+                    jineitem=mConsult.getMoney_amount()+"学币";
                     break;
                 case 1:
-                    st2=mConsult.getMoney_amount()+"元";
+                    jineitem=mConsult.getMoney_amount()+"元";
                     break;
                 case 2:
-                    st2=mConsult.getMoney_amount()+"元";
+                    jineitem=mConsult.getMoney_amount()+"元";
                     break;
                 case 3:
-                    st2=mConsult.getMoney_amount()+"元";;
+                    jineitem=mConsult.getMoney_amount()+"元";
                     break;
                 case 4:
-                    st2="体验课免费";
+                    jineitem="体验课免费";
                     break;
             }
         }else {
-            st2=mConsult.getMoney_amount()+"元";
+            jineitem=mConsult.getMoney_amount()+"元";
         }
 
-        jine.setText(st2);
+        jine.setText(jineitem);
         String zffs="支付宝";
         if (mConsult.getPayment_method()!=null){
             switch(Integer.parseInt(mConsult.getPayment_method().substring(0,mConsult.getPayment_method().length()-2))) {
