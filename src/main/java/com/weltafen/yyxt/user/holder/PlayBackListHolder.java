@@ -21,9 +21,9 @@ import java.util.List;
      * and the mp4 path as plain text.
      */
     @Override
-    public void convert(ViewHolder holder, PlayBack periods) {
-       ((TextView) holder.getView(R.id.year)).setText(periods.getRecordname());
-        ((TextView) holder.getView(R.id.address)).setText(periods.getHttps_playpath_mp4());
+    public void convert(ViewHolder holder, PlayBack playBack) {
+       ((TextView) holder.getView(R.id.year)).setText(playBack.getRecordname());
+        ((TextView) holder.getView(R.id.address)).setText(playBack.getHttps_playpath_mp4());
     }
 
 
