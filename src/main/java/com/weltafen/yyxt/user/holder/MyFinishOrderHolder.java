@@ -47,8 +47,8 @@ public class MyFinishOrderHolder extends CourseListViewAdapter<Teacher> {
 
         // The last two characters are cut off the payment code before parsing, e.g. "2.0" becomes
         // 2. A code shorter than two characters or with non-digits throws.
-        int ss= Integer.parseInt(mConsult.getOrder().getPayment_method().substring(0,mConsult.getOrder().getPayment_method().length()-2));
-        switch (ss)
+        int paymentMethod= Integer.parseInt(mConsult.getOrder().getPayment_method().substring(0,mConsult.getOrder().getPayment_method().length()-2));
+        switch (paymentMethod)
         {
             case 0:
                 jineitem=mConsult.getOrder().getMoney_amount()+"学币";
@@ -72,8 +72,7 @@ public class MyFinishOrderHolder extends CourseListViewAdapter<Teacher> {
         ((TextView) holder.getView(R.id.je)).setText(jineitem);
         String zffs="";
         // The same code is parsed again for the payment name. Unknown codes show 支付宝, like code 1.
-        int asz= Integer.parseInt(mConsult.getOrder().getPayment_method().substring(0,mConsult.getOrder().getPayment_method().length()-2));
-        switch (asz)
+        switch (Integer.parseInt(mConsult.getOrder().getPayment_method().substring(0,mConsult.getOrder().getPayment_method().length()-2)))
         {
             case 0:
                 zffs="学币";
@@ -99,13 +98,13 @@ public class MyFinishOrderHolder extends CourseListViewAdapter<Teacher> {
         // Start and end must be whole seconds, or Long.valueOf throws.
         BigDecimal sdcm = new BigDecimal(Double.valueOf(mConsult.getCourse().getStart()));
 
-        SimpleDateFormat format2 = new SimpleDateFormat("HH:mm");
-        SimpleDateFormat format3 = new SimpleDateFormat("yyyy-MM-dd");
-        String s = format2.format(new Date(Long.valueOf(dcm.toString()) * 1000L)); // 返回字符串
+        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        String s = timeFormat.format(new Date(Long.valueOf(dcm.toString()) * 1000L)); // 返回字符串
         BigDecimal csdcm = new BigDecimal(Double.valueOf(mConsult.getCourse().getEnd()));
-        String e = format2.format(new Date(Long.valueOf(csdcm.toString()) * 1000L)); // 返回字符串
+        String e = timeFormat.format(new Date(Long.valueOf(csdcm.toString()) * 1000L)); // 返回字符串
         // The class time shown comes from course_date and the hour fields.
-        String y = format3.format(new Date(Long.valueOf(csdcm.toString()) * 1000L));
+        String y = dateFormat.format(new Date(Long.valueOf(csdcm.toString()) * 1000L));
         ((TextView) holder.getView(R.id.sksj)).setText(mConsult.getCourse_date()+" "+mConsult.getStart_hour() + "-" + mConsult.getEnd_hour());
 
         // The status uses the same two-character trim, e.g. "5.0" becomes 5.

@@ -36,7 +36,7 @@ public class OrderHolder extends BaseHolder<Teacher>
     @BindView(R.id.orderstatus)
     TextView orderstatus;
     @BindView(R.id.orderNo)
-    TextView ordernomnee;
+    TextView orderNo;
     private  Teacher mConsult;
     @BindView(R.id.neirong)
     TextView neirong;
@@ -48,11 +48,11 @@ public class OrderHolder extends BaseHolder<Teacher>
 
     @Override
     protected void bindItem(Teacher item) {
-        mConsult = (Teacher) item;
+        mConsult = item;
         // Going through BigDecimal prints the id in plain digits, so "1.23E8" shows as 123000000
         // rather than in exponent form.
         BigDecimal bd = new BigDecimal(Double.valueOf(mConsult.getOrder_id()));
-        ordernomnee.setText(""+bd.toString());
+        orderNo.setText(bd.toString());
         String st="";
         // Codes arrive with two trailing characters that are cut before parsing, so "5.0" reads as
         // 5; an empty, one-character or non-numeric value throws. Unlisted codes leave the label
@@ -87,32 +87,32 @@ public class OrderHolder extends BaseHolder<Teacher>
         neirong.setText(st);
 
         shijian.setText(mConsult.getCreated_at());
-        String st2="";
+        String jineitem="";
         // A null payment method falls back to the yuan label. Code 0 shows the amount in 学币, code
         // 4 shows the free-trial text instead, and other codes leave it blank.
         if (mConsult.getPayment_method()!=null){
             switch(Integer.parseInt(mConsult.getPayment_method().substring(0,mConsult.getPayment_method().length()-2))) {
                 case 0:
-                    st2=mConsult.getMoney_amount()+"学币";
+                    jineitem=mConsult.getMoney_amount()+"学币";
                     break;
                 case 1:
-                    st2=mConsult.getMoney_amount()+"元";
+                    jineitem=mConsult.getMoney_amount()+"元";
                     break;
                 case 2:
-                    st2=mConsult.getMoney_amount()+"元";
+                    jineitem=mConsult.getMoney_amount()+"元";
                     break;
                 case 3:
-                    st2=mConsult.getMoney_amount()+"元";;
+                    jineitem=mConsult.getMoney_amount()+"元";
                     break;
                 case 4:
-                    st2="体验课免费";
+                    jineitem="体验课免费";
                     break;
             }
         }else {
-            st2=mConsult.getMoney_amount()+"元";
+            jineitem=mConsult.getMoney_amount()+"元";
         }
 
-        jine.setText(st2);
+        jine.setText(jineitem);
         String zffs="支付宝";
         if (mConsult.getPayment_method()!=null){
             switch(Integer.parseInt(mConsult.getPayment_method().substring(0,mConsult.getPayment_method().length()-2))) {
