@@ -215,7 +215,7 @@ public class MainActivity extends BaseDetailActivity<Map> implements VerticalTab
 
             @Override
             public void onResponse(String response, int id) {
-                int VersionCode = getVersionCode(getApplicationContext());
+                int versionCode = getVersionCode(getApplicationContext());
                 try {
                     JSONObject jsonObject=new JSONObject(response);
                     String data = jsonObject.optString("data");
@@ -225,7 +225,7 @@ public class MainActivity extends BaseDetailActivity<Map> implements VerticalTab
                     String newsize= dataObject.optString("target_size");
                     String newcontext= dataObject.optString("update_log");
                     newurl= dataObject.optString("apk_links");
-                    if(VersionCode<newversion){
+                    if(versionCode<newversion){
                         //升级
                         showDiyDialog(newsize,newcontext,newurl);
                     }

@@ -41,7 +41,6 @@ public class Base64Url {
         }
         // NO_WRAP gives one line without breaks; 3 bytes become 4 characters, and an empty file
         // gives an empty string.
-        String inputBase64 = Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
-        return inputBase64;
+        return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
     }
 }

@@ -61,8 +61,8 @@ public class NavFragment extends Fragment {
         this.mNavIndex = mNavIndex;
     }
 
-    public void setmNavChat(NavigationButton mNavChat) {
-        this.mNavTeacher = mNavChat;
+    public void setmNavTeacher(NavigationButton mNavTeacher) {
+        this.mNavTeacher = mNavTeacher;
     }
 
     public NavigationButton getmNavTeacher() {

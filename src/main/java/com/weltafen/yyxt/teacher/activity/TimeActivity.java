@@ -317,7 +317,7 @@ public class TimeActivity extends BaseDetailActivity<Map> implements SwipeRefres
                         course_id = teacherTime.getId();
                         courseNum.setText("已选择1节课程");
                         currentNum = position;
-                        //如果 item1和之前的不同   就恢复其他的带淡色边框的item
+                        //如果 pickedItem和之前的不同   就恢复其他的带淡色边框的item
                     } else if (currentNum == position) {
                         FrameLayout item = (FrameLayout) listView.getChildAt(currentNum - listView.getFirstVisiblePosition());
                         LinearLayout lin = (LinearLayout) item.findViewById(R.id.lay_login_container);

@@ -49,10 +49,10 @@ public class PaySuccessActivity extends BaseDetailActivity<Map> {
     @OnClick(R.id.yueke)
     void yueke() {
         if (this.teacher_id > 0) {
-            Intent loginIntent = new Intent(this, TeacherDetailActivity.class);
+            Intent intent = new Intent(this, TeacherDetailActivity.class);
             // Sends the id as a String with ".0" appended, e.g. 12 → "12.0", not as an int extra.
-            loginIntent.putExtra("teacherId", this.teacher_id + ".0");
-            startActivityForResult(loginIntent, 6);
+            intent.putExtra("teacherId", this.teacher_id + ".0");
+            startActivityForResult(intent, 6);
         }
     }
 
@@ -60,9 +60,9 @@ public class PaySuccessActivity extends BaseDetailActivity<Map> {
     void kecheng() {
         // Opened for a result with the same code 6 as yueke(); this class does not override
         // onActivityResult.
-        Intent loginIntent = new Intent(this, MyCourceActivity.class);
-        loginIntent.putExtra("settingActivity", "settingActivity");
-        startActivityForResult(loginIntent, 6);
+        Intent intent = new Intent(this, MyCourceActivity.class);
+        intent.putExtra("settingActivity", "settingActivity");
+        startActivityForResult(intent, 6);
     }
 
     @OnClick(R.id.back)

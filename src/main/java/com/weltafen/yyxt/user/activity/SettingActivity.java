@@ -535,8 +535,7 @@ public class SettingActivity extends BaseDetailActivity<Map> {
                 break;
             case REQUEST_CROP:
                 if (resultCode == Activity.RESULT_OK) {
-                    String base64Url = null;
-                    base64Url = Base64Url.getbase64Url(mCropImageFile);
+                    String base64Url = Base64Url.getbase64Url(mCropImageFile);
                     upHead(base64Url);
                 } else {
                     Toast.makeText(this, "截图失败", Toast.LENGTH_SHORT).show();
